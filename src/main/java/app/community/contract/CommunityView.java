@@ -1,0 +1,18 @@
+package app.community.contract;
+
+import com.app.learning.english.community.model.Community;
+import com.app.learning.english.community.model.Friend;
+import com.wg.common.BaseError;
+import com.wg.common.BaseView;
+
+import java.util.List;
+
+public interface CommunityView extends BaseView {
+
+    /**
+     * Receives either data with a null error, or null data with the error.
+     */
+    void showCommunities(List<Community> data, BaseError error);
+
+    void showFriends(List<Friend> data, BaseError error);
+}

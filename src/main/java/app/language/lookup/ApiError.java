@@ -1,0 +1,17 @@
+package app.language.lookup;
+
+import com.wg.common.BaseError;
+
+public class ApiError extends BaseError {
+
+    /**
+     * The default error has code 1 and an empty message.
+     */
+    public ApiError() {
+        this(1, "");
+    }
+
+    public ApiError(int code, String message) {
+        super(code, message);
+    }
+}

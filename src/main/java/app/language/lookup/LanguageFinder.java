@@ -1,0 +1,30 @@
+package app.language.lookup;
+
+import com.app.learning.english.model.Language;
+import com.app.learning.english.provider.Provider;
+
+public class LanguageFinder {
+
+    private Provider provider;
+
+    public LanguageFinder() {
+    }
+
+    /**
+     * The Provider is created on the first lookup and reused after that. Returns the first
+     * language whose categoryId is equal, or null when none matches.
+     */
+    public Language findByCategoryId(String categoryId) {
+        if (null == provider) {
+            provider = new Provider();
+        }
+
+        for (Language language : provider.getLanguages()) {
+            if (language.categoryId.equals(categoryId)) {
+                return language;
+            }
+        }
+
+        return null;
+    }
+}

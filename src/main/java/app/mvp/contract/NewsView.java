@@ -1,0 +1,15 @@
+package app.mvp.contract;
+
+import com.app.learning.english.home.model.News;
+import com.wg.common.BaseView;
+import com.wg.common.RequestError;
+
+import java.util.List;
+
+/**
+ * On success error is null. On failure news is null.
+ */
+public interface NewsView extends BaseView {
+
+    void showNews(List<News> news, RequestError error);
+}

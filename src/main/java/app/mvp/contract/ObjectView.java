@@ -1,0 +1,14 @@
+package app.mvp.contract;
+
+import com.wg.common.BaseView;
+import com.wg.common.RequestError;
+
+import java.util.List;
+
+/**
+ * The presenter passes a null error with the loaded objects.
+ */
+public interface ObjectView extends BaseView {
+
+    void showObjects(List<Object> objects, RequestError error);
+}

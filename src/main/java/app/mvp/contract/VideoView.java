@@ -1,0 +1,15 @@
+package app.mvp.contract;
+
+import com.app.learning.english.model.Video;
+import com.wg.common.BaseView;
+import com.wg.common.RequestError;
+
+import java.util.List;
+
+/**
+ * On success error is null. On failure videos is null.
+ */
+public interface VideoView extends BaseView {
+
+    void showVideos(List<Video> videos, RequestError error);
+}

@@ -1,0 +1,15 @@
+package app.ui.contract;
+
+import com.app.learning.english.model.Language;
+import com.wg.common.ApiError;
+import com.wg.common.BaseView;
+
+import java.util.List;
+
+public interface LanguageView extends BaseView {
+
+    /**
+     * LanguagePresenter passes either data with a null error, or null data with an error.
+     */
+    void showLanguages(List<Language> languages, ApiError error);
+}

@@ -1,0 +1,42 @@
+package com.app.learning.english.community.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.english.bianeng.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.wg.common.widget.BaseRecyclerView;
+import com.youth.banner.Banner;
+
+/**
+ * Binds the community fragment's views. unbind() is empty, so the fragment keeps its view
+ * references after unbinding.
+ */
+public class CommunityFragment_ViewBinding implements Unbinder {
+  public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
+    View view;
+
+    // Each id must exist in fragment_community_layout, since findRequiredView throws on a missing
+    // one.
+    target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
+    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.topBackground = Utils.b(source, R.id.top_background, "field 'topBackground'", SimpleDraweeView.class);
+    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
+    target.personRecyclerView = Utils.b(source, R.id.person_recycler_view, "field 'personRecyclerView'", BaseRecyclerView.class);
+    // message has no field and only forwards clicks to onClickMessage.
+    view = Utils.findRequiredView(source, R.id.message, "method 'onClickMessage'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickMessage();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

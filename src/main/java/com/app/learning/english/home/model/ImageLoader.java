@@ -1,0 +1,56 @@
+package com.app.learning.english.home.model;
+
+import android.net.Uri;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 图片加载器
+ */
+public class ImageLoader {
+
+    private List<String> urls;
+
+    /**
+     * The list is built once; later calls return the same instance, so changes made by a caller
+     * stay.
+     */
+    public List<String> getUrls() {
+        if (urls != null) {
+            return urls;
+        }
+        urls = new ArrayList<>();
+        urls.add("https://ss1.bdstatic.com/70cFvXSh_Q1YnxGkpoWK1HF6hhy/it/u=2049465857,4017349026&fm=26&gp=0.jpg");
+        urls.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=381397696,547386374&fm=26&gp=0.jpg");
+        urls.add("https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=2772454382,3469177062&fm=26&gp=0.jpg");
+        return urls;
+    }
+
+    public void loadImage(SimpleDraweeView imageView, String url) {
+        loadImageSized(imageView, url, 1, 10);
+    }
+
+    public static void loadImageSized(SimpleDraweeView imageView, String url, int width, int height) {
+        // Any exception, including from a null url, is only printed. The view then keeps the
+        // controller it already had, since setController is the last step.
+        try {
+            c.e.h.m.d_2 content = c.e.h.m.d_2.b(
+                    Uri.parse(url)
+            );
+            content.a(new c.e.h.k.a_2(6, height));
+            c.e.h.m.c_2 request = content.a();
+            c.e.f.d.b_2 dc = c.e.f.b.a.c_2.b();
+            dc.a_6(imageView.getController());
+            dc.b(request);
+            imageView.setController(
+                    ((c.e.f.b.a.e_2) dc).a()
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

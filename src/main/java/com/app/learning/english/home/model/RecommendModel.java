@@ -1,0 +1,163 @@
+package com.app.learning.english.home.model;
+
+import app.mvp.learning.english.home.contract.CommunityDataSource;
+
+import com.app.learning.english.community.model.Community;
+import com.app.learning.english.community.model.CommunityModel;
+import com.app.learning.english.model.FilterItem;
+import com.app.learning.english.provider.Provider;
+import com.wg.common.ApiError;
+import com.wg.common.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 推荐的数据模型
+ */
+public class RecommendModel implements CommunityDataSource {
+
+    private Provider provider;
+    private CommunityModel communityModel;
+
+    @Override
+    public void loadMixedItems(final Callback<List<Object>> callback) {
+        // The provider is created even when the callback is null, but nothing is loaded then.
+        if (provider == null) {
+            provider = new Provider();
+        }
+        if (callback != null) {
+            final List<Object> mixed = new ArrayList<>();
+            List<FilterItem> filters = new ArrayList<>();
+            // Takes the first 15 categories, so getCategories must return at least 15 or get
+            // throws IndexOutOfBoundsException.
+            for (int seed = 0; seed < 15; seed++) {
+                FilterItem item = provider.getCategories().get(seed);
+                filters.add(item);
+            }
+            mixed.addAll(filters);
+            // A new CommunityModel replaces the one loadCommunities also uses.
+            communityModel = new CommunityModel();
+            communityModel.loadCommunities(
+                    new Callback<List<Community>>() {
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        // Errors are not passed on; the callback only ever hears onSuccess.
+                        @Override
+                        public void onError(ApiError error) {
+
+                        }
+
+                        @Override
+                        public void onSuccess(List<Community> communities) {
+                            List<Community> subList = new ArrayList<>();
+                            // Communities are added only when there are more than 4. With 4 or
+                            // fewer, none are added and the result holds only the filters.
+                            if (communities.size() > 4) {
+                                subList.addAll(
+                                        communities.subList(0, 4)
+                                );
+                            }
+                            // 随机插入到列表中
+                            for (Community community : subList) {
+                                // The index is in [0, size), so a community is never placed last.
+                                // Each insert grows the list: with 15 filters the first index is
+                                // 0–14, the next 0–15.
+                                int random = (int)(Math.random() * (mixed.size()));
+                                mixed.add(random, community);
+                            }
+                            callback.onSuccess(mixed);
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+
+                    }
+            );
+        }
+    }
+
+    @Override
+    public void loadFirstFilters(Callback<List<FilterItem>> callback) {
+        loadFilterItems(4, callback);
+    }
+
+    @Override
+    public void loadSecondFilters(Callback<List<FilterItem>> callback) {
+        loadFilterItems(10, callback);
+    }
+
+    @Override
+    public void loadFirstCommunities(Callback<List<Community>> callback) {
+        loadCommunities(4, callback);
+    }
+
+    @Override
+    public void loadSecondCommunities(Callback<List<Community>> callback) {
+        loadCommunities(10, callback);
+    }
+
+    private void loadFilterItems(int size, Callback<List<FilterItem>> callback) {
+        if (provider == null) {
+            provider = new Provider();
+        }
+        List<FilterItem> filters = new ArrayList<>();
+        for(int seed = 0; seed < size; seed++) {
+            // Takes every third category; an index past the end is clamped to the last one. With
+            // 20 categories and size 10 this gives 0,3,6,9,12,15,18,19,19,19. With no categories,
+            // get(-1) throws.
+            int step = seed * 3;
+            if (step >= provider.getCategories().size()) {
+                step = provider.getCategories().size() - 1;
+            }
+            FilterItem item = provider.getCategories().get(step);
+            filters.add(item);
+        }
+        // Delivered synchronously; the callback is not null-checked.
+        callback.onSuccess(filters);
+    }
+
+    private void loadCommunities(final int limit, final Callback<List<Community>> callback) {
+        // Created once and reused unless loadMixedItems replaces it.
+        if (communityModel == null) {
+            communityModel = new CommunityModel();
+        }
+        communityModel.loadCommunities(
+                new Callback<List<Community>>() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(List<Community> communities) {
+                        List<Community> subList = new ArrayList<>();
+                        // Only lists longer than limit are cut and passed on; a list of limit
+                        // items or fewer yields an empty list.
+                        if (communities.size() > limit) {
+                            subList.addAll(
+                                    communities.subList(0, limit)
+                            );
+                        }
+                        callback.onSuccess(subList);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }
+        );
+    }
+
+}

@@ -1,0 +1,319 @@
+package com.app.learning.english.home.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.learning.english.core.base.BaseDelegateAdapter;
+import app.learning.english.core.base.SpaceAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.app.learning.english.community.model.Community;
+import com.app.learning.english.community.ui.CommunityDetailActivity;
+import com.app.learning.english.home.model.BannerItem;
+import com.app.learning.english.home.model.TaggedValue;
+import com.app.learning.english.model.FilterItem;
+import com.app.learning.english.model.Video;
+import com.app.learning.english.recent.HistoryActivity;
+import com.app.learning.english.search.ui.SearchHomeActivity;
+import com.app.learning.english.services.Navigator;
+import com.app.learning.english.shop.ShopActivity;
+import com.app.learning.english.ui.BaseViewFragment;
+import com.app.learning.english.video.VideoPlayerActivity;
+import com.english.bianeng.R;
+import com.wg.common.LoadError;
+import com.wg.common.support.PageTracker;
+
+import app.home.adapter2.BannerAdapter;
+import app.home.adapter2.CommunityAdapter;
+import app.learning.english.core.home.adapter.section.FilterAdapter;
+import app.home.adapter2.FunctionAdapter;
+import app.home.adapter2.HeaderAdapter;
+import app.home.adapter2.VideoAdapter;
+import app.mvp.contract.CommunityView;
+import app.mvp.contract.VideoView;
+import app.mvp.presenter.CommunityPresenter;
+import app.mvp.presenter.VideoPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home tab, built as one RecyclerView of stacked sections, each a sub-adapter of a
+ * BaseDelegateAdapter.
+ */
+public class HomeFragment extends BaseViewFragment implements
+	HeaderAdapter.OnHeaderClickListener, BannerAdapter.OnBannerClickListener,
+	FunctionAdapter.OnFunctionClickListener, FilterAdapter.OnFilterClickListener,
+	VideoView, CommunityView, VideoAdapter.OnVideoClickListener, CommunityAdapter.OnCommunityClickListener {
+
+	private VirtualLayoutManager layoutManager;
+	private BaseDelegateAdapter adapter;
+
+	private FunctionAdapter articleAdapter;
+	@BindView(R.id.recycler_view)
+	RecyclerView mRecyclerView;
+	@BindView(R.id.appBar)
+	View appBar;
+	private FilterAdapter categoryAdapter;
+	private CommunityAdapter communityAdapter;
+	private VideoAdapter videoAdapter;
+
+	private VideoPresenter presenter;
+	private CommunityPresenter communityPresenter;
+	private BannerAdapter bannerAdapter;
+	private HeaderAdapter videoSection;
+	private HeaderAdapter hotArticleSection;
+	private HeaderAdapter hotCategorySection;
+
+	public static HomeFragment newInstance() {
+		return new HomeFragment();
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_home_layout;
+	}
+
+	/**
+	 * Sections appear in the order they are added: banner, spacer, category header and grid,
+	 * article header and list, spacer, video header and list, spacer. Reordering these calls
+	 * reorders the screen.
+	 */
+	private void setupAdapters() {
+		bannerAdapter = new BannerAdapter();
+		bannerAdapter.setOnBannerClickListener(this);
+		adapter.addAdapter(bannerAdapter);
+
+		// Created with its listener but not added to the list
+		articleAdapter = new FunctionAdapter();
+		articleAdapter.setOnFunctionClickListener(this);
+
+		SpaceAdapter spaceAdapter = new SpaceAdapter(
+			getResources().getDimensionPixelSize(R.dimen.qb_px_8));
+		adapter.addAdapter(spaceAdapter);
+
+		hotCategorySection = new HeaderAdapter();
+		hotCategorySection.setOnHeaderClickListener(this);
+		// The header's data string is what onHeaderClick matches. "2" opens HotCategoryActivity.
+		hotCategorySection.setHeader(new HeaderAdapter.HeaderItem("2", "热门分类", true));
+		adapter.addAdapter(hotCategorySection);
+
+		categoryAdapter = new FilterAdapter();
+		categoryAdapter.setOnFilterClickListener(this);
+		adapter.addAdapter(categoryAdapter);
+
+
+		hotArticleSection = new HeaderAdapter();
+		hotArticleSection.setOnHeaderClickListener(this);
+		// "3" opens HotArticalActivity.
+		hotArticleSection.setHeader(new HeaderAdapter.HeaderItem("3", "热门文章", true));
+		adapter.addAdapter(hotArticleSection);
+
+		communityAdapter = new CommunityAdapter();
+		communityAdapter.setOnCommunityClickListener(this);
+		adapter.addAdapter(communityAdapter);
+
+		SpaceAdapter spaceAdapter2 = new SpaceAdapter(
+			getResources().getDimensionPixelSize(R.dimen.qb_px_10));
+		adapter.addAdapter(spaceAdapter2);
+
+		videoSection = new HeaderAdapter();
+		// "4" opens VideoListActivity. showVideos rebuilds this header with the same data string.
+		videoSection.setHeader(new HeaderAdapter.HeaderItem("4", "精选视频", true));
+		videoSection.setOnHeaderClickListener(this);
+		adapter.addAdapter(videoSection);
+
+		videoAdapter = new VideoAdapter();
+		videoAdapter.setOnVideoClickListener(this);
+		adapter.addAdapter(videoAdapter);
+
+		SpaceAdapter spaceAdapter3 = new SpaceAdapter(
+			getResources().getDimensionPixelSize(R.dimen.qb_px_10));
+		adapter.addAdapter(spaceAdapter3);
+	}
+
+	@Override
+	public void onItemClick(BannerItem item) {
+		if (item == null) {
+			return;
+		}
+
+		Navigator.getInstance().openWebUrl(f(), item.getUrl());
+	}
+
+	@Override
+	protected void onViewCreated(View contentView) {
+		super.onViewCreated(contentView);
+
+		// The layout manager must exist before the delegate adapter built on it, and setupAdapters
+		// needs that adapter.
+		layoutManager = new VirtualLayoutManager(f());
+		mRecyclerView.setLayoutManager(layoutManager);
+
+		adapter = new BaseDelegateAdapter(layoutManager);
+		mRecyclerView.setAdapter(adapter);
+
+		setupAdapters();
+
+		// Videos are requested once per view creation. Communities and filters instead load when
+		// the tab becomes visible.
+		presenter.loadVideos();
+
+	}
+
+	@Override
+	public void initPresenter(Bundle savedInstanceState) {
+		super.initPresenter(savedInstanceState);
+
+		presenter = new VideoPresenter();
+		addPresenter(presenter);
+
+		communityPresenter = new CommunityPresenter();
+		addPresenter(communityPresenter);
+	}
+
+	@Override
+	protected void onStatusBarHeight(int statusBarHeight) {
+		super.onStatusBarHeight(statusBarHeight);
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)appBar.getLayoutParams();
+		params.topMargin = statusBarHeight;
+		appBar.setLayoutParams(params);
+	}
+
+	@Override
+	public void showVideos(List<Video> videos, LoadError error) {
+		if (error != null) {
+			// On error both the video header and the list are cleared.
+			videoSection.setHeader((HeaderAdapter.HeaderItem) null);
+			videoAdapter.setVideos(null);
+		} else {
+			// The third argument is true only when more than three videos arrived.
+			videoSection.setHeader(
+				new HeaderAdapter.HeaderItem("4", "精选视频", videos.size() > 3));
+			// With more than three videos, the items at positions 0, 1 and 3 are shown
+			List<Video> practicalVideos = new ArrayList<>();
+			// Worked example: with six videos, positions 0, 1 and 3 are kept and 2, 4 and 5 are
+			// dropped.
+			if (videos.size() > 3) {
+				for (int i = 0; i < videos.size(); i++) {
+					if (i < 2 || i == 3) {
+						practicalVideos.add(videos.get(i));
+					}
+				}
+			}
+			videoAdapter.setVideos(practicalVideos);
+		}
+	}
+
+	@Override
+	protected void onVisibilityChanged(boolean on) {
+		super.onVisibilityChanged(on);
+		if (on) {
+			PageTracker.getInstance().setPageVisible(f(), false);
+			// Banner autoplay runs only while the tab is visible. bannerAdapter stays null until
+			// setupAdapters runs.
+			if (bannerAdapter != null) {
+				bannerAdapter.startAutoPlay();
+			}
+
+			// Communities and filters each load once, and later visits reuse what the presenter
+			// holds.
+			if (!communityPresenter.isCommunitiesLoaded()) {
+				communityPresenter.loadFirstCommunities();
+			}
+
+			if (!communityPresenter.isFiltersLoaded()) {
+				communityPresenter.loadFirstFilters();
+			}
+		} else if (bannerAdapter != null) {
+			bannerAdapter.stopAutoPlay();
+		}
+	}
+
+	@Override
+	public void showCommunities(List<Community> items, LoadError error) {
+		// On error the communities already shown are kept.
+		if (error != null) {
+			return;
+		}
+		communityAdapter.setCommunities(items);
+	}
+
+	@OnClick(R.id.recent)
+	void onClickRecent() {
+		Intent intent = new Intent(f(), HistoryActivity.class);
+		startActivity(intent);
+	}
+
+	@OnClick(R.id.search_bar)
+	void onClickSearch() {
+		Intent intent = new Intent(f(), SearchHomeActivity.class);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onHeaderClick(HeaderAdapter.HeaderItem headerItem) {
+		if (headerItem == null) {
+			return;
+		}
+		// Matches the data strings given to the section headers in setupAdapters. Any other value
+		// does nothing.
+		if ("2".equals(headerItem.getData())) {
+			Intent intent = new Intent(f(), HotCategoryActivity.class);
+			startActivity(intent);
+		} else if ("3".equals(headerItem.getData())) {
+			Intent intent = new Intent(f(), HotArticalActivity.class);
+			startActivity(intent);
+		} else if ("4".equals(headerItem.getData())) {
+			Intent intent = new Intent(f(), VideoListActivity.class);
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onFunctionClick(TaggedValue function) {
+		if (function == null) {
+			return;
+		}
+
+		// "1" opens today's news and "2" the shop. Other values are ignored.
+		if ("1".equals(function.getValue())) {
+			TodayNewsActivity.start(f());
+		} else if ("2".equals(function.getValue())) {
+			ShopActivity.start(f());
+		}
+	}
+
+	@Override
+	public void onVideoClick(Video video) {
+		VideoPlayerActivity.start(f(), video);
+	}
+
+	@Override
+	public void showFilters(List<FilterItem> filters, LoadError error) {
+		if (error != null) {
+			return;
+		}
+
+		categoryAdapter.setFilters(filters);
+	}
+
+	@Override
+	public void onCommunityClick(Community community) {
+		Intent intent = new Intent(f(), CommunityDetailActivity.class);
+		// CommunityDetailActivity must read this exact key.
+		intent.putExtra("_commutiy", community);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onFilterClick(FilterItem item) {
+		CategoryDetailActivity.start(f(), item);
+	}
+}

@@ -1,0 +1,22 @@
+package com.app.learning.english.home.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.app.learning.english.ui.LearnBaseActivity_ViewBinding;
+import com.english.bianeng.R;
+
+public class HotArticalActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
+  public HotArticalActivity_ViewBinding(HotArticalActivity target, View source) {
+    super(target, source);
+
+    // Each findRequired call throws if the layout lacks the id or holds a view of another type.
+    // The quoted field name appears in that message.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+  }
+}

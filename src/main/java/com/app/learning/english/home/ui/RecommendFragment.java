@@ -1,0 +1,21 @@
+package com.app.learning.english.home.ui;
+
+import com.app.learning.english.model.Language;
+import com.app.learning.english.ui.BaseViewFragment;
+import app.learning.english.core.adapter.BaseSelectAdapter;
+import com.wg.common.widget.BaseRecyclerView;
+
+public class RecommendFragment extends BaseViewFragment<Language>
+        implements  BaseSelectAdapter.ItemClickListener{
+
+    /**
+     * Bound from R.id.recycler_view, and binding fails if the layout lacks that id.
+     */
+    BaseRecyclerView recyclerView;
+
+
+    protected int getLayoutId() {
+        throw new AbstractMethodError();
+    }
+
+}

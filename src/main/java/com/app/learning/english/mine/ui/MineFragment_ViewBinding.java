@@ -1,0 +1,35 @@
+package com.app.learning.english.mine.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.english.bianeng.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.wg.common.widget.BaseRecyclerView;
+
+/**
+ * Binds the header views and menu list, and routes taps on user_info to onClickUser. A missing id
+ * throws when binding.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  public MineFragment_ViewBinding(MineFragment target, View source) {
+
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", SimpleDraweeView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'tvNickName'", TextView.class);
+    target.tvProfession = Utils.findRequiredViewAsType(source, R.id.profession, "field 'tvProfession'", TextView.class);
+    target.personLayout = Utils.findRequiredView(source, R.id.person_layout, "field 'personLayout'");
+
+    // The debouncing listener drops rapid repeat taps, so sign-in is not opened twice.
+    Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'").setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View debouncingClickListener) {
+        target.onClickUser();
+      }
+    });
+  }
+}

@@ -1,0 +1,7 @@
+package com.app.learning.english.recent;
+
+/**
+ * This interface has no members; HistoryPresenter implements it.
+ */
+public interface HistoryPresenterContract {
+}

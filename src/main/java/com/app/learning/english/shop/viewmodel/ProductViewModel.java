@@ -1,0 +1,126 @@
+package com.app.learning.english.shop.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.n;
+import android.support.annotation.Keep;
+
+import app.resource.TextResourceReader;
+import c.f.a.f_2;
+import c.f.a.y.a_2;
+
+import com.app.learning.english.shop.model.Coupon;
+import com.app.learning.english.shop.model.Product;
+import com.wg.common.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class ProductViewModel extends AndroidViewModel {
+    private n<ProductsState> productsLiveData;
+    private int sortMode;
+
+    public ProductViewModel(Application application) {
+        super(application);
+    }
+
+    public n<ProductsState> getProducts() {
+        if (productsLiveData == null) {
+            productsLiveData = new n<ProductsState>();
+        }
+        return productsLiveData;
+    }
+
+    public void loadProducts() {
+        String json = TextResourceReader.getInstance().readRawP(getApplication());
+        f_2 gson = new f_2();
+        List<Response> products = gson.a(json, new a_2<List<Response>>() {
+        }.b());
+        if (products == null) {
+            return;
+        }
+
+        List<Product> result = new ArrayList<Product>();
+        for (Response product : products) {
+            Product p = product.toProduct();
+            result.add(p);
+        }
+
+        if (sortMode > 0) {
+            Collections.sort(result, new Comparator<Product>() {
+                @Override
+                public int compare(Product pre, Product next) {
+                    if (pre == null || next == null) {
+                        return 0;
+                    }
+                    if (sortMode == 1) {
+                        if (pre.hasPrice() && next.hasPrice()) {
+                            return pre.getPrice() > (next.getPrice()) ? 1 : -1;
+                        }
+
+                    } else if (sortMode == 2) {
+                        if (pre.hasCount() && next.hasCount()) {
+                            return pre.getCount() > next.getCount() ? 1 : -1;
+                        }
+                    }
+
+                    return 0;
+                }
+            });
+        }
+        getProducts().a(new ProductsState(1, result, null));
+    }
+
+    public void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
+        loadProducts();
+    }
+
+    @Keep
+    private class Response {
+        public String id;
+        public String title;
+        public String url;
+        public String image;
+        public Double price;
+        public Long sales_cnt;
+        public CouponResponse coupon;
+
+        public Product toProduct() {
+            Product product = new Product(id);
+            product.setTitle(title);
+            product.setImage(image);
+            product.setPrice(price);
+            product.setUrl(url);
+            product.setCount(sales_cnt);
+            product.setCoupon(coupon == null ? null : coupon.toCoupon());
+            return product;
+        }
+
+        @Keep
+        private class CouponResponse {
+            public String url;
+            public Double price;
+
+            public Coupon toCoupon() {
+                Coupon coupon = new Coupon();
+                coupon.setPrice(price);
+                coupon.setUrl(url);
+                return coupon;
+            }
+        }
+    }
+
+    public static class ProductsState {
+        public ResultCallback callback;
+
+        public List<Product> products;
+
+        public ProductsState(int state, List<Product> products, ResultCallback callback) {
+            this.products = products;
+            this.callback = callback;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.learning.english.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.english.bianeng.R;
+
+/**
+ * <p>通过 编译时注解自动生成的Butterknife 自动绑定类，新添加的view需要，运行一次编译，
+ * 添加绑定关系。</p>
+ * <p>以便在不写任何代码的情况下让Butterknife认识到新添加的view 控件和方法。</p>
+ * <p><b>注意在每次添加新的控件需要点击时候，编译一次，Butterknife 帮助你自动生成一个与之对应的ViewBinding类</b></P>
+ */
+public class SplashActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
+    public SplashActivity_ViewBinding(final SplashActivity target, View source) {
+        super(target, source);
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.sure, "method 'onClickSure'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSure();
+            }
+        });
+    }
+}

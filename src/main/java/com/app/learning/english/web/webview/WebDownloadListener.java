@@ -1,0 +1,8 @@
+package com.app.learning.english.web.webview;
+
+/**
+ * Receives WebView download requests with the arguments passed through unchanged.
+ */
+public interface WebDownloadListener {
+    void onDownloadStart(String url, String s1, String contentDisposition, String mimetype, long contentLength);
+}

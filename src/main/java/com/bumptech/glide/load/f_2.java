@@ -1,0 +1,86 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.q.c.p;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+public final class f_2 {
+
+    /**
+     * 获取图片类型
+     *
+     * @param buffer  缓存
+     */
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+        if (buffer != null) {
+            int parserSize = parsers.size();
+            for (int i = 0; i < parserSize; i++) {
+                ImageHeaderParser parser = parsers.get(i);
+                ImageHeaderParser.ImageType type = parser.a(buffer);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            }
+        }
+
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, com.bumptech.glide.load.o.a0.b_2 byteArrayPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        // The mark and reset calls below need mark support, so a stream without it is wrapped
+        // first.
+        if (!inputStream.markSupported()) {
+            inputStream = new p(inputStream, byteArrayPool);
+        }
+        // Each parser may read up to 5 * 1024 * 1024 = 5,242,880 bytes before reset stops working.
+        inputStream.mark(5 * 1024 * 1024);
+        int parserSize = parsers.size();
+        for (int i = 0; i < parserSize; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            try {
+                ImageHeaderParser.ImageType type = parser.a(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                // Rewinds after every parser, even one that throws, so each one reads from the
+                // same start.
+                inputStream.reset();
+            }
+        }
+
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, com.bumptech.glide.load.o.a0.b_2 byteArrayPool) throws IOException {
+        if (inputStream == null) {
+            // Returns -1 when the stream is null or no parser finds an orientation.
+            return -1;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new p(inputStream, byteArrayPool);
+        }
+        inputStream.mark(5 * 1024 * 1024);
+        int parserSize = parsers.size();
+        for (int i = 0; i < parserSize; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            try {
+                int orientation = parser.a(inputStream, byteArrayPool);
+
+                if (orientation != -1) {
+                    return orientation;
+                }
+            } finally {
+                inputStream.reset();
+            }
+        }
+        return -1;
+    }
+
+}

@@ -20,7 +20,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets( Rect outRect, View view, RecyclerView parent,  RecyclerView.State state) {
-        int pos = parent.e(view);
+        int pos = parent.getChildAdapterPosition(view);
 
         // spanCount must be positive; 0 makes this throw ArithmeticException.
         int column = pos % spanCount;

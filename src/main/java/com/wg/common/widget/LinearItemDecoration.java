@@ -22,7 +22,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets( Rect outRect, View view, RecyclerView parent,  RecyclerView.State state) {
-        int pos = parent.e(view);
+        int pos = parent.getChildAdapterPosition(view);
         // The first item uses leftEdge instead of horizontalSpace on its left.
         if (pos == 0) {
             outRect.left = leftEdge;

@@ -1,6 +1,6 @@
 package com.wg.common.http.request;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.LifecycleOwner;
 
 import com.wg.common.http.Logger;
 import com.wg.common.http.model.Headers;
@@ -24,7 +24,7 @@ public abstract class CachedRequest<T extends CachedRequest> extends BaseRequest
      */
     private CacheControl cacheControl;
 
-    public CachedRequest(i lifecycle) {
+    public CachedRequest(LifecycleOwner lifecycle) {
         super(lifecycle);
     }
 

@@ -1,6 +1,6 @@
 package com.wg.common.http.request;
 
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.LifecycleOwner;
 
 import com.wg.common.http.model.HttpMethod;
 
@@ -9,7 +9,7 @@ import com.wg.common.http.model.HttpMethod;
  */
 public final class GetRequest extends CachedRequest<GetRequest> {
 
-    public GetRequest(i lifecycle) {
+    public GetRequest(LifecycleOwner lifecycle) {
         super(lifecycle);
     }
 

@@ -1,0 +1,5 @@
+package com.wg.common.http.model;
+
+public enum HttpMethod {
+    GET
+}

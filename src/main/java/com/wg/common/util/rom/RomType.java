@@ -1,0 +1,5 @@
+package com.wg.common.util.rom;
+
+public enum RomType {
+    EMUI, MIUI, OTHER
+}

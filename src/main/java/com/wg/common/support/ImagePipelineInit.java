@@ -3,40 +3,53 @@ package com.wg.common.support;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader;
+
 /**
  * Sets up the image pipeline.
  */
 public class ImagePipelineInit {
 
     public static void initPipeline(Context context) {
-        if (c.e.f.b.a.c_2.a()) {
+        if (Fresco.hasBeenInitialized()) {
             return;
         }
         // init pipeline config
-        c.e.h.e.h.b_2 configBuilder = c.e.h.e.h.b(context);
+        ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
         // RGB_565 uses 2 bytes per pixel and has no alpha channel, half the size of ARGB_8888.
-        configBuilder.a(Bitmap.Config.RGB_565);
-        c.e.c.g.c_2 listener = c.e.c.g.d_2.a();
-        listener.a(new c.e.c.g.b_2() {});
+        configBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
+        MemoryTrimmableRegistry listener = NoOpMemoryTrimmableRegistry.getInstance();
+        listener.registerMemoryTrimmable(new MemoryTrimmable() {
+            @Override
+            public void trim(MemoryTrimType trimType) {
+            }
+        });
         // disk cache
-        c.e.b.b.c_2.b_2 diskCacheBuilder = c.e.b.b.c_2.a(context);
-        diskCacheBuilder.a(context.getExternalCacheDir());
-        diskCacheBuilder.a("englishGO");
+        DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(context);
+        diskCacheBuilder.setBaseDirectoryPath(context.getExternalCacheDir());
+        diskCacheBuilder.setBaseDirectoryName("englishGO");
         // 20 * 1024 * 1024 = 20,971,520 bytes (20 MiB); the L suffix keeps the multiplication in
         // long arithmetic.
-        diskCacheBuilder.a(20L * 1024 * 1024);
-        configBuilder.a(diskCacheBuilder.a());
-        configBuilder.a(true);
-        configBuilder.a(listener);
+        diskCacheBuilder.setMaxCacheSize(20L * 1024 * 1024);
+        configBuilder.setMainDiskCacheConfig(diskCacheBuilder.build());
+        configBuilder.setDownsampleEnabled(true);
+        configBuilder.setMemoryTrimmableRegistry(listener);
         // init pipeline
-        c.e.f.b.a.c_2.a(context, configBuilder.a());
+        Fresco.initialize(context, configBuilder.build());
         try {
-            com.facebook.imagepipeline.nativecode.a_2.a();
+            ImagePipelineNativeLoader.load();
         } catch (UnsatisfiedLinkError e) {
             // native code unavailable: re-initialise with an adjusted config
-            c.e.f.b.a.c_2.c();
-            configBuilder.b().a(true);
-            c.e.f.b.a.c_2.a(context, configBuilder.a());
+            Fresco.shutDown();
+            configBuilder.experiment().setNativeCodeDisabled(true);
+            Fresco.initialize(context, configBuilder.build());
             e.printStackTrace();
         }
     }

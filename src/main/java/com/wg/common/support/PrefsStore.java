@@ -12,25 +12,25 @@ public abstract class PrefsStore {
     protected abstract String getStoreName();
 
     public static void init(Context context) {
-        MMKV.a(context);
+        MMKV.initialize(context);
     }
 
     public Integer getInt(String key) {
         MMKV storeName = getStore();
         // When no store is available these getters return 0, "" and false.
-        return storeName == null ? 0 : storeName.a(key, 0);
+        return storeName == null ? 0 : storeName.decodeInt(key, 0);
     }
 
     public String getString(String key) {
         MMKV storeName = getStore();
-        return storeName == null ? "" : storeName.a(key, "");
+        return storeName == null ? "" : storeName.decodeString(key, "");
     }
 
     public void remove(String key) {
         MMKV storeName = getStore();
         if (storeName == null)
             return;
-        storeName.b(key);
+        storeName.removeValueForKey(key);
     }
 
     /**
@@ -43,33 +43,33 @@ public abstract class PrefsStore {
             return;
 
         if (object instanceof String) {
-            storeName.b(key, (String)object);
+            storeName.encode(key, (String)object);
         } else if (object instanceof Integer) {
-            storeName.b(key, (Integer)object);
+            storeName.encode(key, (Integer)object);
         } else if (object instanceof Boolean) {
-            storeName.b(key, (Boolean)object);
+            storeName.encode(key, (Boolean)object);
         } else if (object instanceof Float) {
-            storeName.a(key, (Float)object);
+            storeName.encode(key, (Float)object);
         } else if (object instanceof Long) {
-            storeName.a(key, (Long)object);
+            storeName.encode(key, (Long)object);
         } else if (object instanceof Double) {
-            storeName.a(key, (Double)object);
+            storeName.encode(key, (Double)object);
         } else if (object instanceof byte[]) {
-            storeName.a(key, (byte[])object);
+            storeName.encode(key, (byte[])object);
         } else {
-            storeName.b(key, object.toString());
+            storeName.encode(key, object.toString());
         }
     }
 
     private MMKV getStore() {
         // getStoreName is read on every access; a null or empty name takes the no-argument lookup
         // instead of a named one.
-        return TextUtils.isEmpty(getStoreName()) ? MMKV.a() : MMKV.c(getStoreName());
+        return TextUtils.isEmpty(getStoreName()) ? MMKV.defaultMMKV() : MMKV.mmkvWithID(getStoreName());
     }
 
     public Boolean getBoolean(String key) {
         MMKV storeName = getStore();
-        return storeName == null ? false : storeName.a(key, false);
+        return storeName == null ? false : storeName.decodeBool(key, false);
     }
 
     /**

@@ -89,24 +89,24 @@ public class StatePageView extends ConstraintLayout {
         // A size of 0 is MATCH_CONSTRAINT in ConstraintLayout, so each page takes its size from
         // the constraints assigned next.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         loadingPage.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(0, 0);
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         emptyPage.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(0, 0);
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         errorPage.setLayoutParams(params);
 
 
@@ -179,10 +179,10 @@ public class StatePageView extends ConstraintLayout {
             // The loading indicator is square, qb_px_25 on both sides.
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.qb_px_25),
                     getResources().getDimensionPixelSize(R.dimen.qb_px_25));
-            params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.k = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             loadingView.setLayoutParams(params);
             addView(loadingView);
         }
@@ -231,35 +231,35 @@ public class StatePageView extends ConstraintLayout {
 
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                     0);
-            params.T = true;
-            params.O = 0.3f;
+            params.matchConstraintDefaultHeight = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT;
+            params.matchConstraintPercentHeight = 0.3f;
             topView.setLayoutParams(params);
 
             params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.i = topView.getId();
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToBottom = topView.getId();
             errorIcon.setLayoutParams(params);
 
             params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             // dpToPx converts the 20dp side margins to pixels for the current display.
             params.leftMargin = DisplayUtils.dpToPx(getContext(), 20.f);
             params.rightMargin = DisplayUtils.dpToPx(getContext(), 20.f);
-            params.i = errorIcon.getId();
+            params.topToBottom = errorIcon.getId();
             params.topMargin = DisplayUtils.dpToPx(getContext(), 20.f);
             title.setLayoutParams(params);
 
             params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            params.q = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             params.leftMargin = DisplayUtils.dpToPx(getContext(), 20.f);
             params.rightMargin = DisplayUtils.dpToPx(getContext(), 20.f);
-            params.i = title.getId();
+            params.topToBottom = title.getId();
             params.topMargin = DisplayUtils.dpToPx(getContext(), 10.f);
             desc.setLayoutParams(params);
         }

@@ -67,8 +67,8 @@ public class HistoryActivity extends LearnBaseActivity implements HistoryView {
         // The bound views must already be set here, because they are used right below.
         super.onCreate(savedInstanceState);
     
-        statePageView.getEmptyPage().iv_state.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().tv_msg.setText("抱歉，您最近暂未学习英语，赶紧学习吧~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("抱歉，您最近暂未学习英语，赶紧学习吧~");
         
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HistoryAdapter(new HistoryAdapter.OnHistoryClickListener() {
@@ -85,7 +85,7 @@ public class HistoryActivity extends LearnBaseActivity implements HistoryView {
         // The presenter must be attached before loadHistory, because the local source answers at
         // once and the callback calls getView().
         presenter = new HistoryPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
         
         presenter.loadHistory();
     }

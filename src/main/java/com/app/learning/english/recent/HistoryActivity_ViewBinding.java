@@ -2,8 +2,8 @@ package com.app.learning.english.recent;
 
 import android.view.View;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.app.learning.english.ui.LearnBaseActivity_ViewBinding;
 import com.english.bianeng.R;
 import com.wg.common.widget.BaseRecyclerView;
@@ -16,13 +16,13 @@ public class HistoryActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
     public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
         super(target, source);
         // The target fields are not private, so this class in the same package can assign them.
-        target.appBar = b_2.a(source, R.id.appBar, "field 'appBar'");
-        target.recyclerView = b_2.b(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
-        target.statePageView = b_2.b(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
-        b_2.a(source, R.id.clear_btn, "method 'onClickClear'").setOnClickListener(
-                new a_2() {
+        target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
+        target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+        Utils.findRequiredView(source, R.id.clear_btn, "method 'onClickClear'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onClickClear();
                     }
                 });

@@ -16,7 +16,7 @@ import com.app.learning.english.shop.model.Product;
 import com.app.learning.english.shop.viewmodel.ProductViewModel;
 import com.app.learning.english.ui.BaseViewFragment;
 import com.english.bianeng.R;
-import com.wg.common.support.ActivityHelper;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
 /**
@@ -111,10 +111,10 @@ public class ShopFragment extends BaseViewFragment
     }
 
     @Override
-    protected void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (visible) {
-            ActivityHelper.getInstance().apply(getActivity(), false);
+            StatusBarUtils.getInstance().setStatusBarMode(getActivity(), false);
             // Loads only while the list is empty, so showing the screen again keeps the current
             // list.
             if (!productAdapter.hasItems()) {

@@ -26,4 +26,8 @@ public class LearnBaseActivity_ViewBinding implements Unbinder {
             });
         }
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,7 +17,7 @@ import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wg.common.support.KeyboardUtils;
-import com.wg.common.support.StatusBarHelper;
+import com.wg.common.util.StatusBarUtils;
 
 /**
  * Shows one post, passed in under the extra key "_commutiy", plus a comment panel that opens over
@@ -116,7 +116,7 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().setDarkFont(this, true);
+        StatusBarUtils.getInstance().setStatusBarMode(this, true);
         SoftKeyboardResizer.attach(this);
         // This key must match the one used by CommunityFragment and FriendActivity. Without it the
         // screen keeps its layout unfilled.

@@ -19,11 +19,11 @@ public class CommunityDetailActivity_ViewBinding extends LearnBaseActivity_ViewB
     // findRequiredView throws at bind time when the id is missing from the layout, so each id here
     // must exist in activity_community_detail.
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-    target.image = Utils.b(source, R.id.image, "field 'image'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvName = Utils.b(source, R.id.name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.content, "field 'tvContent'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
     // comment_layout is both a field and a click target: tapping it closes the comment panel.
     view = Utils.findRequiredView(source, R.id.comment_layout, "field 'commentLayout' and method 'onClickBlank'");
     target.commentLayout = view;
@@ -35,7 +35,7 @@ public class CommunityDetailActivity_ViewBinding extends LearnBaseActivity_ViewB
         target.onClickBlank();
       }
     });
-    target.etComment = Utils.b(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClickTVComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

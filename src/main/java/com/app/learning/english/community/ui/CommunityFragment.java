@@ -19,7 +19,7 @@ import com.app.learning.english.ui.BaseViewFragment;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wg.common.ErrorInfo;
-import com.wg.common.support.StatusBarHelper;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 import com.wg.common.widget.LinearItemDecoration;
 import com.youth.banner.Banner;
@@ -129,12 +129,12 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
     }
 
     @Override
-    protected void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // The status bar font is set before the null check, so it changes even when the banner is
         // not bound yet.
         if (visible) {
-            StatusBarHelper.getInstance().setDarkFont(f(), false);
+            StatusBarUtils.getInstance().setStatusBarMode(f(), false);
             if (banner == null) {
                 return;
             }

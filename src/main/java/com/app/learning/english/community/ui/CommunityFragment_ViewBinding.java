@@ -22,10 +22,10 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     // Each id must exist in fragment_community_layout, since findRequiredView throws on a missing
     // one.
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.topBackground = Utils.b(source, R.id.top_background, "field 'topBackground'", SimpleDraweeView.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
-    target.personRecyclerView = Utils.b(source, R.id.person_recycler_view, "field 'personRecyclerView'", BaseRecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.topBackground = Utils.findRequiredViewAsType(source, R.id.top_background, "field 'topBackground'", SimpleDraweeView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
+    target.personRecyclerView = Utils.findRequiredViewAsType(source, R.id.person_recycler_view, "field 'personRecyclerView'", BaseRecyclerView.class);
     // message has no field and only forwards clicks to onClickMessage.
     view = Utils.findRequiredView(source, R.id.message, "method 'onClickMessage'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import app.community.presenter.CommunityPresenterImpl;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.ErrorInfo;
-import com.wg.common.support.StatusBarHelper;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class FriendActivity extends LearnBaseActivity implements CommunityView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.getInstance().setDarkFont(this, true);
+        StatusBarUtils.getInstance().setStatusBarMode(this, true);
 
         presenter = new CommunityPresenterImpl();
         addPresenter(presenter);

@@ -13,7 +13,7 @@ public class FriendActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
     super(target, source);
 
     // Both ids must exist in activity_friend, or binding throws.
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.support.StatusBarHelper;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 /**
@@ -31,10 +31,10 @@ public class MessageActivity extends LearnBaseActivity {
         super.onCreate(savedInstanceState);
         // The empty page's icon and text are set before switching the state to Empty, so it
         // appears already filled in.
-        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().messageView.setText("抱歉，您当前暂无消息~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("抱歉，您当前暂无消息~");
         statePageView.setState(StatePageView.ViewState.Empty);
-        StatusBarHelper.getInstance().setDarkFont(this, true);
+        StatusBarUtils.getInstance().setStatusBarMode(this, true);
     }
 
     @Override

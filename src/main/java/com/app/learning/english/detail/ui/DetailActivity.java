@@ -34,7 +34,7 @@ import app.ui.gesture.SwipeGestureListener;
 import app.audio.AudioManager;
 import com.english.bianeng.R;
 import com.wg.common.ErrorInfo;
-import com.wg.common.support.StatusBarHelper;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 import java.util.List;
@@ -266,11 +266,11 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
         }
 
         soundRepository = new LanguageFinder();
-        StatusBarHelper.getInstance().setLightStatusBar(this, false);
+        StatusBarUtils.getInstance().setStatusBarMode(this, false);
 
         // Loading stays visible until handleIntent switches to the content or the empty page.
         statePageView.setState(StatePageView.ViewState.Loading);
-        statePageView.getEmptyPage().tvEmptyMessage.setText("暂无对应英语详情");
+        statePageView.getEmptyPage().titleView.setText("暂无对应英语详情");
 
         handleIntent(getIntent());
 

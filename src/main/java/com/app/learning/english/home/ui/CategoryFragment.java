@@ -20,7 +20,7 @@ import com.app.learning.english.ui.BaseViewFragment;
 import com.app.learning.english.widget.LearnViewPager;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.PageTracker;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 import com.wg.common.widget.GridItemDecoration;
 import com.wg.common.widget.StatePageView;
@@ -129,7 +129,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 		// This runs on every show. Filters load only while the presenter holds none, so returning
 		// to the tab does not refetch.
 		if (on) {
-			PageTracker.getInstance().setPageVisible(f(), false);
+			StatusBarUtils.getInstance().setStatusBarMode(f(), false);
 			if (!presenter.hasFilters()) {
 				presenter.loadFilters();
 			}

@@ -23,7 +23,7 @@ import com.app.learning.english.ui.LearnBaseActivity;
 import com.app.learning.english.widget.LearnViewPager;
 import com.english.bianeng.R;
 import com.wg.common.BasePage;
-import com.wg.common.support.PageTracker;
+import com.wg.common.util.StatusBarUtils;
 
 /**
  * Tab host built from HomeTabModel. The privacy agreement dialog is shown on every create, and
@@ -113,7 +113,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 		// The limit equals the page count, so every tab's page stays attached once created.
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-		PageTracker.getInstance().setPageVisible(this, true);
+		StatusBarUtils.getInstance().setStatusBarMode(this, true);
 
 		loadAppConfig();
 		homeData.recordLaunch();

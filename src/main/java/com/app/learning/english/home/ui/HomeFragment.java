@@ -27,7 +27,7 @@ import com.app.learning.english.ui.BaseViewFragment;
 import com.app.learning.english.video.VideoPlayerActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.PageTracker;
+import com.wg.common.util.StatusBarUtils;
 
 import app.home.adapter2.BannerAdapter;
 import app.home.adapter2.CommunityAdapter;
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseViewFragment implements
 	protected void onVisibilityChanged(boolean on) {
 		super.onVisibilityChanged(on);
 		if (on) {
-			PageTracker.getInstance().setPageVisible(f(), false);
+			StatusBarUtils.getInstance().setStatusBarMode(f(), false);
 			// Banner autoplay runs only while the tab is visible. bannerAdapter stays null until
 			// setupAdapters runs.
 			if (bannerAdapter != null) {

@@ -22,7 +22,7 @@ import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunityVi
         // fields are still null.
         tvTitle.setText("更多热门文章");
 
-        StatusBar.getInstance().setTranslucent(this, true); //透明
+        StatusBarUtils.getInstance().setTranslucent(this, true); //透明
         
         presenter = new CommunityPresenter();
         addPresenter(presenter);

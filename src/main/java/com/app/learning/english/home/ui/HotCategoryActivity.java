@@ -20,7 +20,7 @@ import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
 
         tvTitle.setText("更多热门分类");
 
-        StatusBar.getInstance().setTranslucent(this, true);
+        StatusBarUtils.getInstance().setTranslucent(this, true);
         presenter = new CommunityPresenter();
         addPresenter(presenter);
 

@@ -18,7 +18,7 @@ import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class HotRecommendActivity extends LearnBaseActivity implements ObjectVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBar.getInstance().setTranslucent(this, true);//将顶部透明
+        StatusBarUtils.getInstance().setTranslucent(this, true);//将顶部透明
 
         tvTitle.setText("热门推荐");
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
 public class LikeActivity extends LearnBaseActivity {
@@ -29,7 +29,7 @@ public class LikeActivity extends LearnBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBar.getInstance().setTranslucent(this, true);//将顶部透明
+        StatusBarUtils.getInstance().setTranslucent(this, true);//将顶部透明
 
         tvTitle.setText("猜你喜欢");
 

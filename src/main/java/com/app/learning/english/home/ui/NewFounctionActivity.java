@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 @Deprecated
@@ -38,12 +38,12 @@ public class NewFounctionActivity extends LearnBaseActivity {
 
 
         // This screen always shows the empty page, with the icon and no text. Nothing is loaded.
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().text.setText("");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("");
         statePageView.setState(StatePageView.ViewState.Empty);
 
 
-        StatusBar.getInstance().setTranslucent(this, true);
+        StatusBarUtils.getInstance().setTranslucent(this, true);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.app.learning.english.services.Navigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 import java.util.List;
@@ -99,8 +99,8 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().text.setText("暂无新闻，请稍后再试~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("暂无新闻，请稍后再试~");
         statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
         });
 
         // Unlike the hot-list screens, this one keeps the status bar opaque.
-        StatusBar.getInstance().setTranslucent(this, false);
+        StatusBarUtils.getInstance().setTranslucent(this, false);
 
         layoutManager = new VirtualLayoutManager(this);
         delegateAdapter = new BaseDelegateAdapter(layoutManager);

@@ -18,7 +18,7 @@ import com.app.learning.english.ui.LearnBaseActivity;
 import com.app.learning.english.video.VideoPlayerActivity;
 import com.english.bianeng.R;
 import com.wg.common.LoadError;
-import com.wg.common.support.StatusBar;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 import java.util.List;
@@ -79,8 +79,8 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
         presenter = new VideoPresenter();
         addPresenter(presenter);
 
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().text.setText("暂无精彩视频，请稍后再试~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("暂无精彩视频，请稍后再试~");
         statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
         });
 
         // Unlike the hot-list screens, this one keeps the status bar opaque.
-        StatusBar.getInstance().setTranslucent(this, false);
+        StatusBarUtils.getInstance().setTranslucent(this, false);
 
         layoutManager = new VirtualLayoutManager(this);
         delegateAdapter = new BaseDelegateAdapter(layoutManager);

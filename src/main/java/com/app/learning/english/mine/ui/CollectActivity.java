@@ -16,7 +16,7 @@ import com.app.learning.english.services.Navigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.ErrorInfo;
-import com.wg.common.support.StatusBarUtils;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class CollectActivity extends LearnBaseActivity implements LanguageView {
 
         // The empty-page text is set up front so it is already in place whenever the Empty state
         // is shown.
-        statePageView.getEmptyPage().textView.setText("暂无收藏，赶快去学习加以收藏吧~");
+        statePageView.getEmptyPage().titleView.setText("暂无收藏，赶快去学习加以收藏吧~");
 
         // Created in onCreate, which always runs before onStart calls loadLanguages, so presenter
         // is never null there.

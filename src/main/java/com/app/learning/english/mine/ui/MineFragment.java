@@ -17,7 +17,7 @@ import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.BaseViewFragment;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.support.StatusBarUtils;
+import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
 /**
@@ -135,8 +135,8 @@ public class MineFragment extends BaseViewFragment
   }
 
   @Override
-  protected void onUserVisibilityChanged(boolean visible) {
-    super.onUserVisibilityChanged(visible);
+  protected void onVisibilityChanged(boolean visible) {
+    super.onVisibilityChanged(visible);
 
     if (visible) {
       // Reapplied each time this page becomes visible, because CollectActivity sets the opposite

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.english.bianeng.R;
@@ -25,11 +25,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.personLayout = Utils.findRequiredView(source, R.id.person_layout, "field 'personLayout'");
 
     // The debouncing listener drops rapid repeat taps, so sign-in is not opened twice.
-    Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'").setOnClickListener(new DebouncingClickListener() {
+    Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickUser();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

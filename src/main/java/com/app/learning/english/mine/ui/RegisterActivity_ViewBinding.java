@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.learning.english.ui.LearnBaseActivity_ViewBinding;
@@ -54,7 +54,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     view = Utils.findRequiredView(source, R.id.look_btn, "field 'lookBtn' and method 'onClickLookBtn'");
     target.lookBtn = Utils.castView(view, R.id.look_btn, "field 'lookBtn'", ImageView.class);
     // Debounced, so quick double taps do not toggle visibility twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickLookBtn();
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
 
     view = Utils.findRequiredView(source, R.id.look_sure_btn, "field 'lookSureBtn' and method 'onClickLookSureBtn'");
     target.lookSureBtn = Utils.castView(view, R.id.look_sure_btn, "field 'lookSureBtn'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickLookSureBtn();
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
 
     view = Utils.findRequiredView(source, R.id.clear_btn, "field 'ivClearBtn' and method 'onClickClearBtn'");
     target.ivClearBtn = Utils.castView(view, R.id.clear_btn, "field 'ivClearBtn'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickClearBtn();
@@ -80,7 +80,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     });
 
     // The register button is not kept in a field. Only its debounced click handler is attached.
-    Utils.findRequiredView(source, R.id.register, "method 'onClickRegister'").setOnClickListener(new DebouncingClickListener() {
+    Utils.findRequiredView(source, R.id.register, "method 'onClickRegister'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickRegister();

@@ -28,7 +28,7 @@ import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.wg.common.support.KeyboardUtils;
-import com.wg.common.support.StatusBarUtils;
+import com.wg.common.util.StatusBarUtils;
 
 /**
  * Sign-in form. A successful login finishes with RESULT_OK, which the caller checks before

@@ -1,0 +1,5 @@
+package com.wg.common;
+
+public interface BaseView {
+    void showLoading();
+}

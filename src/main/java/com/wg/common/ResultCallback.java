@@ -1,0 +1,13 @@
+package com.wg.common;
+
+public interface ResultCallback<T> {
+    void onStart();
+
+    void onSuccess(T data);
+
+    void onError(ErrorInfo error);
+
+    void onFailure(Exception e);
+
+    void onFinish();
+}

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import app.mvp.contract.BingImageDataSource;
 
-import com.wg.common.Callback;
+import com.wg.common.RequestCallback;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.net.Http;
-import com.wg.common.net.api.Api;
-import com.wg.common.net.api.RequestConfig;
+import com.wg.common.http.HttpClient;
+import com.wg.common.http.api.Api;
+import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
-import com.wg.common.net.exception.ResponseException;
+import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
@@ -24,12 +24,12 @@ import java.util.List;
 public class BingImageModel implements BingImageDataSource {
 
     @Override
-    public void loadBingImageUrl(final Callback<String> callback) {
+    public void loadBingImageUrl(final RequestCallback<String> callback) {
         // Without a callback there is nobody to receive the URL, so no request is made.
         if (callback == null) {
             return;
         }
-        BaseRequest request = Http.get(
+        BaseRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new BingApi());
@@ -106,7 +106,7 @@ public class BingImageModel implements BingImageDataSource {
         }
     }
 
-    private class BingApi implements Api, RequestConfig {
+    private class BingApi implements Api, ApiHost {
 
         @Override
         public String getHost() {

@@ -8,14 +8,14 @@ import app.mvp.contract.NewsDataSource;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.wg.common.ApiError;
-import com.wg.common.Callback;
+import com.wg.common.ErrorInfo;
+import com.wg.common.RequestCallback;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.net.Http;
-import com.wg.common.net.api.Api;
-import com.wg.common.net.api.RequestConfig;
+import com.wg.common.http.HttpClient;
+import com.wg.common.http.api.Api;
+import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
-import com.wg.common.net.exception.ResponseException;
+import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
@@ -29,8 +29,8 @@ import java.util.List;
 public class NewsModel implements NewsDataSource {
 
     @Override
-    public void loadNews(final Callback<List<News>> callback) {
-        BaseRequest request = Http.get(
+    public void loadNews(final RequestCallback<List<News>> callback) {
+        BaseRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new NewsApi());
@@ -72,9 +72,9 @@ public class NewsModel implements NewsDataSource {
             public void onFail(Exception error) {
                 // A ResponseException (no data) maps to code -1; any other exception maps to -2.
                 if (error instanceof ResponseException) {
-                    callback.onError(new ApiError(-1, ""));
+                    callback.onFailure(new ErrorInfo(-1, ""));
                 } else {
-                    callback.onError(new ApiError(-2, ""));
+                    callback.onFailure(new ErrorInfo(-2, ""));
                 }
             }
 
@@ -131,7 +131,7 @@ public class NewsModel implements NewsDataSource {
     /**
      * The host ends with "/" and the path has no leading slash; the two are joined.
      */
-    private class NewsApi implements Api, RequestConfig {
+    private class NewsApi implements Api, ApiHost {
 
         @Override
         public String getHost() {

@@ -5,14 +5,14 @@ import android.support.annotation.Keep;
 import app.mvp.contract.VideoDataSource;
 
 import com.app.learning.english.model.Video;
-import com.wg.common.ApiError;
-import com.wg.common.Callback;
+import com.wg.common.ErrorInfo;
+import com.wg.common.RequestCallback;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.net.Http;
-import com.wg.common.net.api.Api;
-import com.wg.common.net.api.RequestConfig;
+import com.wg.common.http.HttpClient;
+import com.wg.common.http.api.Api;
+import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
-import com.wg.common.net.exception.ResponseException;
+import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
@@ -25,12 +25,12 @@ import java.util.List;
 public class VideoModel implements VideoDataSource {
 
     @Override
-    public void loadVideos(final Callback<List<Video>> callback) {
+    public void loadVideos(final RequestCallback<List<Video>> callback) {
         // Without a callback there is nobody to report to, so no request is made.
         if (callback == null) {
             return;
         }
-        BaseRequest request = Http.get(
+        BaseRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new VideoApi());
@@ -74,9 +74,9 @@ public class VideoModel implements VideoDataSource {
                 // A ResponseException (no usable videos) maps to -1; any other exception maps to
                 // -2.
                 if (error instanceof ResponseException) {
-                    callback.onError(new ApiError(-1, ""));
+                    callback.onFailure(new ErrorInfo(-1, ""));
                 } else {
-                    callback.onError(new ApiError(-2, ""));
+                    callback.onFailure(new ErrorInfo(-2, ""));
                 }
             }
 
@@ -109,7 +109,7 @@ public class VideoModel implements VideoDataSource {
     /**
      * Plain http. The host ends with "/" and the path has no leading slash.
      */
-    private class VideoApi implements Api, RequestConfig {
+    private class VideoApi implements Api, ApiHost {
 
         @Override
         public String getHost() {

@@ -11,6 +11,7 @@ import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader;
+import com.wg.common.http.ImageFetcher;
 
 /**
  * Sets up the image pipeline.
@@ -41,6 +42,7 @@ public class ImagePipelineInit {
         configBuilder.setMainDiskCacheConfig(diskCacheBuilder.build());
         configBuilder.setDownsampleEnabled(true);
         configBuilder.setMemoryTrimmableRegistry(listener);
+        configBuilder.setNetworkFetcher(new ImageFetcher());
         // init pipeline
         Fresco.initialize(context, configBuilder.build());
         try {

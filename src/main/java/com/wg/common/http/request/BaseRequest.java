@@ -83,7 +83,7 @@ public abstract class BaseRequest<T extends BaseRequest> {
         });
     }
 
-    private static String toServer(String url) {
+    public static String toServer(String url) {
         String server = System.getProperty("learn.server");
         if (TextUtils.isEmpty(server)) {
             return url;

@@ -7,7 +7,7 @@ import app.community.contract.CommunityView;
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.model.CommunityModel;
 import com.app.learning.english.community.model.Friend;
-import com.wg.common.BaseError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.BasePresenter;
 import com.wg.common.Callback;
 import com.wg.common.ErrorHandler;
@@ -41,7 +41,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onFailure(BaseError error) {
+            public void onError(ErrorInfo error) {
                 getView().showCommunities(null, error);
             }
 
@@ -51,7 +51,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void onException(Exception exception) {
                 // The exception goes to the shared handler along with this callback. The view gets
                 // no call.
                 ErrorHandler.handle(this, exception);
@@ -73,7 +73,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onFailure(BaseError error) {
+            public void onError(ErrorInfo error) {
                 getView().showFriends(null, error);
             }
 
@@ -83,7 +83,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void onException(Exception exception) {
                 ErrorHandler.handle(this, exception);
             }
         });
@@ -105,7 +105,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onFailure(BaseError error) {
+            public void onError(ErrorInfo error) {
                 getView().showCommunities(null, error);
             }
 
@@ -115,7 +115,7 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityView> impleme
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void onException(Exception exception) {
                 ErrorHandler.handle(this, exception);
             }
         });

@@ -1,8 +1,8 @@
 package app.language.lookup;
 
-import com.wg.common.BaseError;
+import com.wg.common.ErrorInfo;
 
-public class ApiError extends BaseError {
+public class ApiError extends ErrorInfo {
 
     /**
      * The default error has code 1 and an empty message.

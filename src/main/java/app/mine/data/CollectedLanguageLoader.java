@@ -5,7 +5,7 @@ import app.ui.contract.LanguageLoader;
 
 import com.app.learning.english.model.Language;
 import com.app.learning.english.provider.Provider;
-import com.wg.common.ApiError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.ResultCallback;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class CollectedLanguageLoader implements LanguageLoader {
         // success.
         if (collects == null || collects.isEmpty()) {
             if (callback != null) {
-                callback.onError(new ApiError(-1, "空"));
+                callback.onError(new ErrorInfo(-1, "空"));
             }
         } else {
             List<Language> ins = provider.getLanguages();

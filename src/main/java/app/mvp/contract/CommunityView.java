@@ -3,7 +3,7 @@ package app.mvp.contract;
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.model.FilterItem;
 import com.wg.common.BaseView;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface CommunityView extends BaseView {
 
-    void showFilters(List<FilterItem> filters, RequestError error);
+    void showFilters(List<FilterItem> filters, ErrorInfo error);
 
-    void showCommunities(List<Community> communities, RequestError error);
+    void showCommunities(List<Community> communities, ErrorInfo error);
 }

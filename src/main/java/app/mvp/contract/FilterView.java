@@ -3,7 +3,7 @@ package app.mvp.contract;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.model.Language;
 import com.wg.common.BaseView;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface FilterView extends BaseView {
 
-    void showFilters(List<FilterItem> filters, RequestError error);
+    void showFilters(List<FilterItem> filters, ErrorInfo error);
 
-    void showLanguages(List<Language> languages, RequestError error);
+    void showLanguages(List<Language> languages, ErrorInfo error);
 }

@@ -2,7 +2,7 @@ package app.mvp.contract;
 
 import com.app.learning.english.home.model.News;
 import com.wg.common.BaseView;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface NewsView extends BaseView {
 
-    void showNews(List<News> news, RequestError error);
+    void showNews(List<News> news, ErrorInfo error);
 }

@@ -1,7 +1,7 @@
 package app.mvp.contract;
 
 import com.wg.common.BaseView;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface ObjectView extends BaseView {
 
-    void showObjects(List<Object> objects, RequestError error);
+    void showObjects(List<Object> objects, ErrorInfo error);
 }

@@ -2,7 +2,7 @@ package app.mvp.contract;
 
 import com.app.learning.english.model.Video;
 import com.wg.common.BaseView;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface VideoView extends BaseView {
 
-    void showVideos(List<Video> videos, RequestError error);
+    void showVideos(List<Video> videos, ErrorInfo error);
 }

@@ -8,7 +8,7 @@ import com.app.learning.english.home.model.BingImageModel;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 public class BingImagePresenter extends BasePresenter<BingImageView> implements BingImagePresenterContract {
 
@@ -29,7 +29,7 @@ public class BingImagePresenter extends BasePresenter<BingImageView> implements 
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
                 getView().showBingImage(null);
             }
 

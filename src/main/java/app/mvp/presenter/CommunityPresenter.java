@@ -10,7 +10,7 @@ import com.app.learning.english.model.FilterItem;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> implements 
         }
 
         @Override
-        public void onFailure(RequestError error) {
+        public void onFailure(ErrorInfo error) {
             if (getView() == null) {
                 return;
             }
@@ -116,7 +116,7 @@ public class CommunityPresenter extends BasePresenter<CommunityView> implements 
         }
 
         @Override
-        public void onFailure(RequestError error) {
+        public void onFailure(ErrorInfo error) {
             if (getView() == null) {
                 return;
             }

@@ -10,7 +10,7 @@ import com.app.learning.english.model.Language;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class FilterPresenter extends BasePresenter<FilterView> implements Filter
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
                 getView().showFilters(null, error);
             }
 
@@ -80,7 +80,7 @@ public class FilterPresenter extends BasePresenter<FilterView> implements Filter
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
                 getView().showLanguages(null, error);
             }
 

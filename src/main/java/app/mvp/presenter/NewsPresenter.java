@@ -9,7 +9,7 @@ import com.app.learning.english.home.model.NewsModel;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class NewsPresenter extends BasePresenter<NewsView> implements NewsPresen
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
                 getView().showNews(null, error);
             }
 

@@ -8,7 +8,7 @@ import com.app.learning.english.home.model.RecommendModel;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ObjectPresenter extends BasePresenter<ObjectView> implements Object
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
 
             }
 

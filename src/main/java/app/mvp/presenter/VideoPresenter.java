@@ -9,7 +9,7 @@ import com.app.learning.english.model.Video;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.RequestCallback;
-import com.wg.common.RequestError;
+import com.wg.common.ErrorInfo;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class VideoPresenter extends BasePresenter<VideoView> implements VideoPre
             }
 
             @Override
-            public void onFailure(RequestError error) {
+            public void onFailure(ErrorInfo error) {
                 getView().showVideos(null, error);
             }
 

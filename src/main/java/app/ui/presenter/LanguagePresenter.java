@@ -6,7 +6,7 @@ import app.ui.contract.LanguageLoader;
 import app.ui.contract.LanguageView;
 
 import com.app.learning.english.model.Language;
-import com.wg.common.ApiError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.BasePresenter;
 import com.wg.common.ErrorHandler;
 import com.wg.common.ResultCallback;
@@ -41,7 +41,7 @@ public class LanguagePresenter extends BasePresenter<LanguageView> implements La
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 getView().showLanguages(null, error);
             }
 

@@ -23,11 +23,11 @@ import okhttp3.OkHttpClient;
 public class LearnApp extends BaseApplication {
 
     public static List<? extends Language> languages;
-    public static String appChannel;
+    public static String itemsJson;
     @Override
     public void onCreate() {
         super.onCreate();
-        appChannel = TextResourceReader.getInstance().readRawSafe(this);
+        itemsJson = TextResourceReader.getInstance().readRawSafe(this);
 
         // One client is built and shared by both setups below, so every request made through
         // either one uses this hostname verifier.

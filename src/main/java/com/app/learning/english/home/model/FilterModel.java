@@ -7,11 +7,17 @@ import app.mvp.contract.FilterDataSource;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.model.Language;
 import com.app.learning.english.provider.Provider;
-import com.wg.common.Callback;
+import com.wg.common.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Content: loading Filters
@@ -22,20 +28,20 @@ public class FilterModel implements FilterDataSource {
      * Created on first use and shared by both loaders.
      */
     private Provider provider;
-    private d.a.g.b_2 disposable;
+    private Disposable disposable;
 
     @Override
-    public void loadFilters(final Callback<List<FilterItem>> callback) {
+    public void loadFilters(final RequestCallback<List<FilterItem>> callback) {
         if(provider == null)
             provider = new Provider();
         if(disposable != null)
-            disposable.a();
-        d.a.b_2.a(0L, TimeUnit.SECONDS)
-                .b(d.a.l.b_2.b())
-                .a(d.a.f.b.a_2.a())
-                .a(new d.a.d_2<Long>() {
+            disposable.dispose();
+        Observable.timer(0L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(d.a.g.b_2 newDisposable) {
+                    public void onSubscribe(Disposable newDisposable) {
                         disposable = newDisposable;
                         if (callback != null) {
                             callback.onStart();
@@ -43,33 +49,33 @@ public class FilterModel implements FilterDataSource {
                     }
 
                     @Override
-                    public void a(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         // The categories go to the callback here, onSuccess first and then
-                        // onComplete.
+                        // onFinish.
                         List<FilterItem> filterItems = provider.getCategories();
                         if (callback != null) {
                             callback.onSuccess(filterItems);
-                            callback.onComplete();
+                            callback.onFinish();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
     }
 
     /**
-     * Runs synchronously: onStart, then onSuccess. No onComplete is sent.
+     * Runs synchronously: onStart, then onSuccess. No onFinish is sent.
      */
     @Override
-    public void loadLanguages(String categoryId, Callback<List<Language>> callback) {
+    public void loadLanguages(String categoryId, RequestCallback<List<Language>> callback) {
         if (callback != null) {
             callback.onStart();
         }

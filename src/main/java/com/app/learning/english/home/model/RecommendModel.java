@@ -1,13 +1,14 @@
 package com.app.learning.english.home.model;
 
-import app.mvp.learning.english.home.contract.CommunityDataSource;
+import app.mvp.contract.CommunityDataSource;
 
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.model.CommunityModel;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.provider.Provider;
-import com.wg.common.ApiError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.Callback;
+import com.wg.common.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class RecommendModel implements CommunityDataSource {
     private CommunityModel communityModel;
 
     @Override
-    public void loadMixedItems(final Callback<List<Object>> callback) {
+    public void loadMixedItems(final RequestCallback<List<Object>> callback) {
         // The provider is created even when the callback is null, but nothing is loaded then.
         if (provider == null) {
             provider = new Provider();
@@ -47,7 +48,7 @@ public class RecommendModel implements CommunityDataSource {
 
                         // Errors are not passed on; the callback only ever hears onSuccess.
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(ErrorInfo error) {
 
                         }
 
@@ -73,7 +74,12 @@ public class RecommendModel implements CommunityDataSource {
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onException(Exception e) {
+
+                        }
+
+                        @Override
+                        public void onFinish() {
 
                         }
 
@@ -83,26 +89,26 @@ public class RecommendModel implements CommunityDataSource {
     }
 
     @Override
-    public void loadFirstFilters(Callback<List<FilterItem>> callback) {
+    public void loadFirstFilters(RequestCallback<List<FilterItem>> callback) {
         loadFilterItems(4, callback);
     }
 
     @Override
-    public void loadSecondFilters(Callback<List<FilterItem>> callback) {
+    public void loadSecondFilters(RequestCallback<List<FilterItem>> callback) {
         loadFilterItems(10, callback);
     }
 
     @Override
-    public void loadFirstCommunities(Callback<List<Community>> callback) {
+    public void loadFirstCommunities(RequestCallback<List<Community>> callback) {
         loadCommunities(4, callback);
     }
 
     @Override
-    public void loadSecondCommunities(Callback<List<Community>> callback) {
+    public void loadSecondCommunities(RequestCallback<List<Community>> callback) {
         loadCommunities(10, callback);
     }
 
-    private void loadFilterItems(int size, Callback<List<FilterItem>> callback) {
+    private void loadFilterItems(int size, RequestCallback<List<FilterItem>> callback) {
         if (provider == null) {
             provider = new Provider();
         }
@@ -122,7 +128,7 @@ public class RecommendModel implements CommunityDataSource {
         callback.onSuccess(filters);
     }
 
-    private void loadCommunities(final int limit, final Callback<List<Community>> callback) {
+    private void loadCommunities(final int limit, final RequestCallback<List<Community>> callback) {
         // Created once and reused unless loadMixedItems replaces it.
         if (communityModel == null) {
             communityModel = new CommunityModel();
@@ -135,7 +141,7 @@ public class RecommendModel implements CommunityDataSource {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ErrorInfo error) {
 
                     }
 
@@ -153,7 +159,12 @@ public class RecommendModel implements CommunityDataSource {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onException(Exception e) {
+
+                    }
+
+                    @Override
+                    public void onFinish() {
 
                     }
                 }

@@ -18,7 +18,7 @@ import com.app.learning.english.services.Navigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.widget.BaseRecyclerView;
 
 import app.home.adapter.LanguageAdapter;
@@ -125,12 +125,12 @@ public class CategoryDetailActivity extends LearnBaseActivity implements FilterV
 	}
 
 	@Override
-	public void showFilters(List<FilterItem> items, LoadError error) {
+	public void showFilters(List<FilterItem> items, ErrorInfo error) {
 
 	}
 
 	@Override
-	public void showLanguages(List<Language> languages, LoadError error) {
+	public void showLanguages(List<Language> languages, ErrorInfo error) {
 		// On error the list already shown is kept unchanged.
 		if (error != null) {
 			return;

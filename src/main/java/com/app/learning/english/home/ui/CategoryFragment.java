@@ -19,7 +19,7 @@ import com.app.learning.english.search.ui.SearchHomeActivity;
 import com.app.learning.english.ui.BaseViewFragment;
 import com.app.learning.english.widget.LearnViewPager;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 import com.wg.common.widget.GridItemDecoration;
@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 	}
 
 	@Override
-	public void showFilters(List<FilterItem> filters, LoadError error) {
+	public void showFilters(List<FilterItem> filters, ErrorInfo error) {
 		// On error it returns before hiding the state page, so the loading state set by
 		// showLoading stays visible.
 		if (error != null) {
@@ -80,7 +80,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 	}
 
 	@Override
-	public void showLanguages(List<Language> items, LoadError error) {
+	public void showLanguages(List<Language> items, ErrorInfo error) {
 
 	}
 

@@ -26,7 +26,7 @@ import com.app.learning.english.shop.ShopActivity;
 import com.app.learning.english.ui.BaseViewFragment;
 import com.app.learning.english.video.VideoPlayerActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 
 import app.home.adapter2.BannerAdapter;
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseViewFragment implements
 	}
 
 	@Override
-	public void showVideos(List<Video> videos, LoadError error) {
+	public void showVideos(List<Video> videos, ErrorInfo error) {
 		if (error != null) {
 			// On error both the video header and the list are cleared.
 			videoSection.setHeader((HeaderAdapter.HeaderItem) null);
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseViewFragment implements
 	}
 
 	@Override
-	public void showCommunities(List<Community> items, LoadError error) {
+	public void showCommunities(List<Community> items, ErrorInfo error) {
 		// On error the communities already shown are kept.
 		if (error != null) {
 			return;
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseViewFragment implements
 	}
 
 	@Override
-	public void showFilters(List<FilterItem> filters, LoadError error) {
+	public void showFilters(List<FilterItem> filters, ErrorInfo error) {
 		if (error != null) {
 			return;
 		}

@@ -21,7 +21,7 @@ import com.app.learning.english.community.ui.CommunityDetailActivity;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 
 import java.util.List;
@@ -82,12 +82,12 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunityVi
      * This screen only requests communities, so filter results have nothing to show.
      */
     @Override
-    public void showFilters(List<FilterItem> categories, LoadError error) {
+    public void showFilters(List<FilterItem> categories, ErrorInfo error) {
 
     }
 
     @Override
-    public void showCommunities(List<Community> communities, LoadError error) {
+    public void showCommunities(List<Community> communities, ErrorInfo error) {
         communityAdapter.setCommunities(communities);
     }
 

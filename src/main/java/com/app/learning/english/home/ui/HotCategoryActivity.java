@@ -19,7 +19,7 @@ import com.app.learning.english.community.model.Community;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
     }
 
     @Override
-    public void showFilters(List<FilterItem> categories, LoadError error) {
+    public void showFilters(List<FilterItem> categories, ErrorInfo error) {
         categoryAdapter.setFilters(categories);
     }
 
@@ -64,7 +64,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
      * This screen only requests filters, so community results have nothing to show.
      */
     @Override
-    public void showCommunities(List<Community> communities, LoadError error) {
+    public void showCommunities(List<Community> communities, ErrorInfo error) {
 
     }
 

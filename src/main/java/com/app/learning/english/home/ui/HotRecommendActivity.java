@@ -17,7 +17,7 @@ import com.app.learning.english.community.ui.CommunityDetailActivity;
 import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.BaseRecyclerView;
 
@@ -84,7 +84,7 @@ public class HotRecommendActivity extends LearnBaseActivity implements ObjectVie
 
 
     @Override
-    public void showObjects(List<Object> videos, LoadError error) {
+    public void showObjects(List<Object> videos, ErrorInfo error) {
         // On error the list keeps what it showed before, and no state page is shown.
         if(error != null){
             return;

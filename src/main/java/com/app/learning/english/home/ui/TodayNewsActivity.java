@@ -19,7 +19,7 @@ import com.app.learning.english.home.model.News;
 import com.app.learning.english.services.Navigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
@@ -57,7 +57,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
     }
 
     @Override
-    public void showNews(List<News> news, LoadError error) {
+    public void showNews(List<News> news, ErrorInfo error) {
         // Error code -1 shows the empty page, and any other error shows the network page, which
         // retries when tapped. The adapter keeps its earlier items.
         if(error != null){

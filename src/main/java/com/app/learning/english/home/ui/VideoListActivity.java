@@ -17,7 +17,7 @@ import com.app.learning.english.model.Video;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.app.learning.english.video.VideoPlayerActivity;
 import com.english.bianeng.R;
-import com.wg.common.LoadError;
+import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarUtils;
 import com.wg.common.widget.StatePageView;
 
@@ -56,7 +56,7 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
 
 
     @Override
-    public void showVideos(List<Video> videos, LoadError error) {
+    public void showVideos(List<Video> videos, ErrorInfo error) {
         // The page is hidden first. On error, code -1 brings back the empty page and any other
         // code the network page. On success it stays hidden and the old items are replaced.
         statePageView.hide();

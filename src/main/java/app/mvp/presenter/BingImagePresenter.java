@@ -1,7 +1,7 @@
 package app.mvp.presenter;
 
 import app.mvp.contract.BingImageDataSource;
-import app.home.contract.BingImagePresenterContract;
+import app.mvp.contract.BingImagePresenterContract;
 import app.mvp.contract.BingImageView;
 
 import com.app.learning.english.home.model.BingImageModel;

@@ -2,8 +2,8 @@ package com.app.learning.english.provider;
 
 import android.support.annotation.Keep;
 
-import c.f.a.f_2;
-import c.f.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.app.learning.english.application.LearnApp;
 import com.app.learning.english.model.FilterItem;
@@ -32,9 +32,9 @@ public class Provider {
         if (result != null) return result;
         final List<Item> items;
         String extra = LearnApp.itemsJson;
-        Type token = new a_2<List<Item>>() {
-        }.b();
-        items = new f_2().a(extra, token);
+        Type token = new TypeToken<List<Item>>() {
+        }.getType();
+        items = new Gson().fromJson(extra, token);
         result = new Result();
         result.items = items;
         return result;

@@ -2,8 +2,8 @@ package com.app.learning.english.recent;
 
 import android.text.TextUtils;
 
-import c.f.a.f_2;
-import c.f.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.app.learning.english.model.Language;
 import com.wg.common.Callback;
@@ -34,8 +34,8 @@ public class LocalHistoryDataSource implements HistoryDataSource {
             if(callback != null) callback.onError(new ErrorInfo(-1, ""));
             return;
         }
-        Type type = new a_2<List<Language>>(){}.b();
-        List<Language> languages = new f_2().a(json, type);
+        Type type = new TypeToken<List<Language>>(){}.getType();
+        List<Language> languages = new Gson().fromJson(json, type);
         if(callback != null) {
             callback.onSuccess(languages);
         }
@@ -61,8 +61,8 @@ public class LocalHistoryDataSource implements HistoryDataSource {
         if(TextUtils.isEmpty(json)) {
             languages.add(language);
         } else {
-            Type type = new a_2<List<Language>>(){}.b();
-            languages = new f_2().a(json, type);
+            Type type = new TypeToken<List<Language>>(){}.getType();
+            languages = new Gson().fromJson(json, type);
         }
         // An entry already present, by equals, moves to the front instead of being stored twice.
         if(languages.contains(language)) {
@@ -71,7 +71,7 @@ public class LocalHistoryDataSource implements HistoryDataSource {
         } else {
             languages.add(0, language);
         }
-        json = new f_2().a(languages);
+        json = new Gson().toJson(languages);
         cache.put("_history", json);
         if(callback != null) {
             callback.onSuccess(null);

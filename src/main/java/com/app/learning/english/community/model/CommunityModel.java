@@ -24,7 +24,7 @@ public class CommunityModel implements CommunityDataSource {
     public void loadCommunities(Callback<List<Community>> callback) {
         List<Community> list = new ArrayList<>();
         String value = TextResourceReader.getInstance().readRawC(ActivityTracker.getInstance().getAppContext());
-        Type type = new TypeToken<List<Result>>() {}.b();
+        Type type = new TypeToken<List<Result>>() {}.getType();
         List<Result> communities = new Gson().fromJson(value, type);
         // The list stays empty when parsing gives null or an empty array. That case is reported as
         // an error with code -1 instead of an empty success.
@@ -48,7 +48,7 @@ public class CommunityModel implements CommunityDataSource {
     public void loadFriends(Callback<List<Friend>> callback) {
         String value = TextResourceReader.getInstance().readRawC(ActivityTracker.getInstance().getAppContext());
         List<Friend> data = new ArrayList<>();
-        Type type = new TypeToken<List<Result>>() {}.b();
+        Type type = new TypeToken<List<Result>>() {}.getType();
         List<Result> communities = new Gson().fromJson(value, type);
         // Friend.equals compares uid, so each uid appears only once and the first post's friend
         // data is kept. An empty result still goes to onSuccess, never onError.
@@ -69,7 +69,7 @@ public class CommunityModel implements CommunityDataSource {
     public void searchCommunities(String uid, Callback<List<Community>> callback) {
         List<Community> list = new ArrayList<>();
         String value = TextResourceReader.getInstance().readRawC(ActivityTracker.getInstance().getAppContext());
-        Type type = new TypeToken<List<Result>>() {}.b();
+        Type type = new TypeToken<List<Result>>() {}.getType();
         List<Result> communities = new Gson().fromJson(value, type);
         if (communities != null && !communities.isEmpty()) {
             for (Result result : communities) {

@@ -2,7 +2,13 @@ package com.app.learning.english.home.model;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +43,16 @@ public class ImageLoader {
         // Any exception, including from a null url, is only printed. The view then keeps the
         // controller it already had, since setController is the last step.
         try {
-            c.e.h.m.d_2 content = c.e.h.m.d_2.b(
+            ImageRequestBuilder content = ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(url)
             );
-            content.a(new c.e.h.k.a_2(6, height));
-            c.e.h.m.c_2 request = content.a();
-            c.e.f.d.b_2 dc = c.e.f.b.a.c_2.b();
-            dc.a_6(imageView.getController());
-            dc.b(request);
+            content.setResizeOptions(new ResizeOptions(6, height));
+            ImageRequest request = content.build();
+            AbstractDraweeControllerBuilder dc = Fresco.newDraweeControllerBuilder();
+            dc.setOldController(imageView.getController());
+            dc.setImageRequest(request);
             imageView.setController(
-                    ((c.e.f.b.a.e_2) dc).a()
+                    ((PipelineDraweeControllerBuilder) dc).build()
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,12 +2,12 @@ package com.app.learning.english.shop.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.Keep;
 
 import app.resource.TextResourceReader;
-import c.f.a.f_2;
-import c.f.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.app.learning.english.shop.model.Coupon;
 import com.app.learning.english.shop.model.Product;
@@ -19,25 +19,25 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ProductViewModel extends AndroidViewModel {
-    private n<ProductsState> productsLiveData;
+    private MutableLiveData<ProductsState> productsLiveData;
     private int sortMode;
 
     public ProductViewModel(Application application) {
         super(application);
     }
 
-    public n<ProductsState> getProducts() {
+    public MutableLiveData<ProductsState> getProducts() {
         if (productsLiveData == null) {
-            productsLiveData = new n<ProductsState>();
+            productsLiveData = new MutableLiveData<ProductsState>();
         }
         return productsLiveData;
     }
 
     public void loadProducts() {
         String json = TextResourceReader.getInstance().readRawP(getApplication());
-        f_2 gson = new f_2();
-        List<Response> products = gson.a(json, new a_2<List<Response>>() {
-        }.b());
+        Gson gson = new Gson();
+        List<Response> products = gson.fromJson(json, new TypeToken<List<Response>>() {
+        }.getType());
         if (products == null) {
             return;
         }
@@ -70,7 +70,7 @@ public class ProductViewModel extends AndroidViewModel {
                 }
             });
         }
-        getProducts().a(new ProductsState(1, result, null));
+        getProducts().setValue(new ProductsState(1, result, null));
     }
 
     public void setSortMode(int sortMode) {

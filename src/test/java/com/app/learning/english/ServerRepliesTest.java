@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.app.learning.english.application.LearnApp;
 import com.app.learning.english.home.model.BingImageModel;
 import com.app.learning.english.home.model.News;
 import com.app.learning.english.home.model.NewsModel;
 import com.app.learning.english.home.model.VideoModel;
 import com.app.learning.english.model.Video;
 import com.app.learning.english.ui.LearnBaseActivity;
-import com.wg.common.BaseApplication;
 import com.wg.common.ErrorInfo;
 import com.wg.common.RequestCallback;
 import com.wg.common.http.HttpClient;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +43,6 @@ import java.util.List;
  * The app's requests through the HTTP layer, answered by the stand-in server via learn.server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until LearnApp compiles
 public class ServerRepliesTest {
 
     @Rule
@@ -53,7 +51,9 @@ public class ServerRepliesTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Serves the stand-in's own data, or (path, json) alone. */
@@ -140,6 +140,11 @@ public class ServerRepliesTest {
         public String getHost() {
             return "http://203.0.113.1:8080/englishlearing/";
         }
+    }
+
+    @Test
+    public void hostnameVerifierRefusesAnEmptyHost() {
+        assertFalse(LearnApp.createHostnameVerifier().verify("", null));
     }
 
     @Test

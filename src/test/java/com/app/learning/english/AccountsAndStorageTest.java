@@ -10,20 +10,17 @@ import app.storage.collect.CollectStorage;
 import com.app.learning.english.model.Language;
 import com.app.learning.english.recent.LocalHistoryDataSource;
 import com.app.learning.english.services.UserManager;
-import com.wg.common.BaseApplication;
 import com.wg.common.Callback;
 import com.wg.common.ErrorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until LearnApp compiles
 public class AccountsAndStorageTest {
     private final List<String> answers = new ArrayList<>();
     private final UserManager.ResultCallback answer = new UserManager.ResultCallback() {

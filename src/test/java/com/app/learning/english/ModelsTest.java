@@ -3,24 +3,28 @@ package com.app.learning.english;
 import static org.junit.Assert.assertEquals;
 
 
+import app.lang.data.LanguageSearcher;
+
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.model.CommunityModel;
 import com.app.learning.english.community.model.Friend;
+import com.app.learning.english.model.FilterItem;
+import com.app.learning.english.model.Language;
+import com.app.learning.english.provider.Provider;
 import com.app.learning.english.shop.model.Product;
 import com.app.learning.english.shop.viewmodel.ProductViewModel;
-import com.wg.common.BaseApplication;
+import com.wg.common.DataCallback;
+import com.wg.common.ErrorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until LearnApp compiles
 public class ModelsTest {
 
     @Test
@@ -56,5 +60,47 @@ public class ModelsTest {
         for (Community community : posts.data) {
             assertEquals("u2", community.getFriend().getUid());
         }
+    }
+
+    @Test
+    public void providerReadsEveryCategoryWithItsWords() {
+        Provider provider = new Provider();
+        List<FilterItem> categories = provider.getCategories();
+        assertEquals(30, categories.size());
+        assertEquals("水果", categories.get(0).name);
+        assertEquals(5, categories.get(0).count);
+        List<Language> languages = provider.getLanguages();
+        assertEquals(150, languages.size());
+        assertEquals("1", languages.get(0).categoryId);
+        assertEquals("30", languages.get(149).categoryId);
+    }
+
+    @Test
+    public void searchMatchesNamesAndReportsNoMatch() {
+        final List<Object> answers = new ArrayList<>();
+        DataCallback<List<Language>> callback = new DataCallback<List<Language>>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(List<Language> data) {
+                for (Language language : data) {
+                    answers.add(language.getEn());
+                }
+            }
+
+            public void onFailure(ErrorInfo error) {
+                answers.add(error.code + " " + error.message);
+            }
+
+            public void onError(Exception e) {
+            }
+
+            public void onComplete() {
+            }
+        };
+        LanguageSearcher searcher = new LanguageSearcher();
+        searcher.search("果", callback);
+        searcher.search("没有", callback);
+        assertEquals("[apple, juice, -1001 暂无~]", answers.toString());
     }
 }

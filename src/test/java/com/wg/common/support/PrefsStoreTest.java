@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.wg.common.BaseApplication;
 import com.wg.common.config.ConfigManager;
 import com.wg.common.config.model.ConfigItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until LearnApp compiles
 public class PrefsStoreTest {
 
     private static class Store extends PrefsStore {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.english.bianeng.R;
-import com.wg.common.BaseApplication;
 import com.wg.common.config.ConfigManager;
 import com.wg.common.config.model.ConfigItem;
 import com.wg.common.ui.settings.SwitchListAdapter;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until LearnApp compiles
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonWidgetsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -100,11 +100,11 @@ public class CommunityAdapter extends RecyclerView.Adapter {
             // The last row hides its divider. INVISIBLE keeps its height equal to the other rows.
             divider.setVisibility(position == communities.size() - 1 ? View.INVISIBLE : View.VISIBLE);
             // A post without a user shows no avatar and no nickname instead of throwing.
-            image.setImageURI(community.getUser() == null ? null : community.getUser().getAvatar());
+            image.setImageURI(community.getFriend() == null ? null : community.getFriend().getImage());
             title.setText(community.getTitle());
-            time.setText(community.getTime());
-            nickName.setText(community.getUser() == null ? null : community.getUser().getNickName());
-            desc.setText(community.getDesc());
+            time.setText(community.getTimer());
+            nickName.setText(community.getFriend() == null ? null : community.getFriend().getName());
+            desc.setText(community.getContent());
             // A new label adapter on every bind means a recycled row never keeps the previous
             // post's labels. Missing labels show as none.
             labelAdapter = new LabelAdapter(community.getLabels() == null ? new ArrayList<String>() : community.getLabels());

@@ -81,7 +81,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
             if (friend == null) {
                 return;
             }
-            image.setImageURI(friend.getAvatar());
+            image.setImageURI(friend.getImage());
             title.setText(friend.getName());
             // %d needs an integer grade, so a grade of 3 shows as "等级：3".
             grade.setText(String.format("等级：%d", friend.getGrade()));

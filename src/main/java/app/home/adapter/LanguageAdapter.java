@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.learning.english.core.base.BackgroundLayoutHelper;
-import app.learning.english.core.base.CompositeAdapter;
+import app.learning.english.ui.base.adapter.BackgroundLayoutHelper;
+import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.model.Language;
@@ -21,7 +21,7 @@ import java.util.List;
  * Delegate adapter for the Language section of a composite list. A tap passes the bound Language
  * to the listener, which may be null.
  */
-public class LanguageAdapter extends CompositeAdapter.BaseDelegateAdapter {
+public class LanguageAdapter extends BaseDelegateAdapter {
 
     private List<Language> languages;
     private OnLanguageClickListener listener;
@@ -32,7 +32,7 @@ public class LanguageAdapter extends CompositeAdapter.BaseDelegateAdapter {
     }
 
     @Override
-    public LayoutHelper onCreateLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         // Draws one background behind the whole section with all four corners rounded by qb_px_15.
         // The app context comes from ActivityTracker because this method receives no Context.
         BackgroundLayoutHelper helper = new BackgroundLayoutHelper();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.k.g;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.english.bianeng.R;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -41,7 +41,7 @@ public class BannerAdapter extends BaseDelegateAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new g();
+        return new LinearLayoutHelper();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.wg.common.support.ActivityTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.learning.english.ui.base.BackgroundLayoutHelper;
+import app.learning.english.ui.base.adapter.BackgroundLayoutHelper;
 import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 
 /**

@@ -14,7 +14,7 @@ import com.english.bianeng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.learning.english.ui.base.BackgroundGridLayoutHelper;
+import app.learning.english.ui.base.adapter.BackgroundGridLayoutHelper;
 import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 import com.app.learning.english.home.model.TaggedValue;
 import com.wg.common.support.ActivityTracker;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.k.g;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.english.bianeng.R;
 
 import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
@@ -20,7 +20,7 @@ public class HeaderAdapter extends BaseDelegateAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new g();
+        return new LinearLayoutHelper();
     }
 
     private HeaderItem header;

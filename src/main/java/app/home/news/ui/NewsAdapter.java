@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.BackgroundLayoutHelper;
-import app.base.DelegateAdapters.BaseDelegateAdapter;
+import app.learning.english.ui.base.adapter.BackgroundLayoutHelper;
+import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.k.a_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.app.learning.english.home.model.News;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -32,16 +32,16 @@ public class NewsAdapter extends BaseDelegateAdapter {
     private List<News> news = new ArrayList<>();
 
     @Override
-    public b_2 e() {
-        a_2 layoutHelper = new BackgroundLayoutHelper();
+    public LayoutHelper createLayoutHelper() {
+        BaseLayoutHelper layoutHelper = new BackgroundLayoutHelper();
 
-        layoutHelper.d(-1);
+        layoutHelper.setBgColor(-1);
 
         return layoutHelper;
     }
 
     /**
-     * A null or empty argument clears the rows. refresh() runs in every case, including when the
+     * A null or empty argument clears the rows. notifyDataSetChanged() runs in every case, including when the
      * list ends up empty.
      */
     public void setNews(List<News> news) {
@@ -50,11 +50,11 @@ public class NewsAdapter extends BaseDelegateAdapter {
             this.news.addAll(news);
         }
 
-        refresh();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only for layout params.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_layout, parent, false);
@@ -63,7 +63,7 @@ public class NewsAdapter extends BaseDelegateAdapter {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
         if (holder instanceof NewsViewHolder) {
             ((NewsViewHolder) holder).bind(position);
@@ -71,7 +71,7 @@ public class NewsAdapter extends BaseDelegateAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return news.size();
     }
 

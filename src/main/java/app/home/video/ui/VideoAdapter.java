@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.BackgroundLayoutHelper;
-import app.base.DelegateAdapters.BaseDelegateAdapter;
+import app.learning.english.ui.base.adapter.BackgroundLayoutHelper;
+import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.k.a_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.app.learning.english.model.Video;
 import com.english.bianeng.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -26,16 +26,16 @@ public class VideoAdapter extends BaseDelegateAdapter {
     private List<Video> videos = new ArrayList<>();
 
     @Override
-    public b_2 e() {
-        a_2 layoutHelper = new BackgroundLayoutHelper();
+    public LayoutHelper createLayoutHelper() {
+        BaseLayoutHelper layoutHelper = new BackgroundLayoutHelper();
 
-        layoutHelper.d(-1);
+        layoutHelper.setBgColor(-1);
 
         return layoutHelper;
     }
 
     /**
-     * A null or empty argument clears the rows. refresh() runs regardless. Entries are copied, not
+     * A null or empty argument clears the rows. notifyDataSetChanged() runs regardless. Entries are copied, not
      * the list reference.
      */
     public void setVideos(List<Video> videos) {
@@ -44,18 +44,18 @@ public class VideoAdapter extends BaseDelegateAdapter {
             this.videos.addAll(videos);
         }
 
-        refresh();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_layout, parent, false);
 
         return new VideoViewHolder(itemView);
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of other types are left unbound.
         if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).bind(position);
@@ -63,7 +63,7 @@ public class VideoAdapter extends BaseDelegateAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return videos.size();
     }
 

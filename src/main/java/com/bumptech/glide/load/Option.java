@@ -1,5 +1,7 @@
 package com.bumptech.glide.load;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -48,10 +50,10 @@ public final class Option<T>{
     }
 
     private Option(String key, T defaultValue, CacheKeyUpdater<T> updater) {
-        c.b.a.t.j.a(key);
+        Preconditions.checkNotNull(key);
         this.key=key;
         value=defaultValue;
-        c.b.a.t.j.a(updater);
+        Preconditions.checkNotNull(updater);
         this.updater=updater;
     }
 
@@ -74,7 +76,7 @@ public final class Option<T>{
 
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(g.a);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }

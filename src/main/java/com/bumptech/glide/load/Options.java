@@ -1,15 +1,20 @@
 package com.bumptech.glide.load;
 
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
-public final class Options implements g {
+public final class Options implements Key {
     /**
      * Maps each option to the value given to set, which keeps the casts below valid.
      */
-    private final a.b.f.g.a_2<Option<?>, Object> values = new c.b.a.t.b_2<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     public void putAll(Options options) {
-        values.a(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override
@@ -49,10 +54,10 @@ public final class Options implements g {
 
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Feeds every stored option to the digest in index order.
         for (int i = 0; i < values.size(); i++) {
-            update(values.b(i), values.d(i), messageDigest);
+            update(values.keyAt(i), values.valueAt(i), messageDigest);
         }
     }
 

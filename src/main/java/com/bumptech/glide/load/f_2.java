@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import com.bumptech.glide.load.q.c.p;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public final class f_2 {
             int parserSize = parsers.size();
             for (int i = 0; i < parserSize; i++) {
                 ImageHeaderParser parser = parsers.get(i);
-                ImageHeaderParser.ImageType type = parser.a(buffer);
+                ImageHeaderParser.ImageType type = parser.getType(buffer);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -29,14 +30,14 @@ public final class f_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, com.bumptech.glide.load.o.a0.b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // The mark and reset calls below need mark support, so a stream without it is wrapped
         // first.
         if (!inputStream.markSupported()) {
-            inputStream = new p(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // Each parser may read up to 5 * 1024 * 1024 = 5,242,880 bytes before reset stops working.
         inputStream.mark(5 * 1024 * 1024);
@@ -44,7 +45,7 @@ public final class f_2 {
         for (int i = 0; i < parserSize; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.a(inputStream);
+                ImageHeaderParser.ImageType type = parser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -58,20 +59,20 @@ public final class f_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, com.bumptech.glide.load.o.a0.b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             // Returns -1 when the stream is null or no parser finds an orientation.
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new p(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         inputStream.mark(5 * 1024 * 1024);
         int parserSize = parsers.size();
         for (int i = 0; i < parserSize; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.a(inputStream, byteArrayPool);
+                int orientation = parser.getOrientation(inputStream, byteArrayPool);
 
                 if (orientation != -1) {
                     return orientation;

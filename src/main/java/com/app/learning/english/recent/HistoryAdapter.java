@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows history entries; items is never null and holds a copy of what setItems receives.
  */
-public class HistoryAdapter extends RecyclerView.g {
+public class HistoryAdapter extends RecyclerView.Adapter {
     private OnHistoryClickListener listener;
     private List<Language> items = new ArrayList<>();
     public interface OnHistoryClickListener {
@@ -37,12 +37,12 @@ public class HistoryAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.language_item_layout, parent, false));
     }
@@ -55,11 +55,11 @@ public class HistoryAdapter extends RecyclerView.g {
         if(languages != null && !languages.isEmpty()) {
             items.addAll(languages);
         }
-        d();
+        notifyDataSetChanged();
     }
     
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof HistoryViewHolder) {
             HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
             viewHolder.bind(position);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.app.common.base.util.DelegateAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
 import com.app.learning.english.shop.adapter.ProductAdapter;
 import com.app.learning.english.shop.adapter.SortAdapter;
 import com.app.learning.english.shop.jump.ShopJumper;

@@ -7,7 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import app.learning.english.core.base.BaseDelegateAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
 
 import butterknife.BindView;
 
@@ -46,7 +46,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements FilterV
 
 	private LanguageAdapter languageAdapter;
 	private VirtualLayoutManager layoutManager;
-	private BaseDelegateAdapter adapter;
+	private DelegateAdapter adapter;
 
 	@BindView(R.id.image)
 	SimpleDraweeView background;
@@ -105,7 +105,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements FilterV
 		recyclerView.setLayoutManager(layoutManager);
 		// The delegate adapter is built on the same layout manager the RecyclerView uses, and
 		// languageAdapter is its only section.
-		adapter = new BaseDelegateAdapter(layoutManager);
+		adapter = new DelegateAdapter(layoutManager);
 		recyclerView.setAdapter(adapter);
 		adapter.addAdapter(languageAdapter);
 

@@ -25,7 +25,7 @@ import com.wg.common.widget.BaseRecyclerView;
 import com.wg.common.widget.GridItemDecoration;
 import com.wg.common.widget.StatePageView;
 
-import app.learning.english.core.home.adapter.FilterAdapter;
+import app.home.adapter.FilterAdapter;
 import app.mvp.contract.FilterView;
 import app.mvp.presenter.FilterPresenter;
 

@@ -6,8 +6,8 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.learning.english.core.base.BaseDelegateAdapter;
-import app.learning.english.core.base.SpaceAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
+import app.learning.english.ui.base.adapter.SpaceAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import com.wg.common.util.StatusBarUtils;
 
 import app.home.adapter2.BannerAdapter;
 import app.home.adapter2.CommunityAdapter;
-import app.learning.english.core.home.adapter.section.FilterAdapter;
+import app.home.adapter2.FilterAdapter;
 import app.home.adapter2.FunctionAdapter;
 import app.home.adapter2.HeaderAdapter;
 import app.home.adapter2.VideoAdapter;
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseViewFragment implements
 	VideoView, CommunityView, VideoAdapter.OnVideoClickListener, CommunityAdapter.OnCommunityClickListener {
 
 	private VirtualLayoutManager layoutManager;
-	private BaseDelegateAdapter adapter;
+	private DelegateAdapter adapter;
 
 	private FunctionAdapter articleAdapter;
 	@BindView(R.id.recycler_view)
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseViewFragment implements
 		layoutManager = new VirtualLayoutManager(f());
 		mRecyclerView.setLayoutManager(layoutManager);
 
-		adapter = new BaseDelegateAdapter(layoutManager);
+		adapter = new DelegateAdapter(layoutManager);
 		mRecyclerView.setAdapter(adapter);
 
 		setupAdapters();

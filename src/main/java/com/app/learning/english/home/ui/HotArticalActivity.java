@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.learning.english.core.adapter.BaseDelegateAdapter;
-import app.learning.english.core.adapter.SpaceAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
+import app.learning.english.ui.base.adapter.SpaceAdapter;
 
 import app.home.adapter2.CommunityAdapter;
 import app.mvp.contract.CommunityView;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class HotArticalActivity extends LearnBaseActivity implements CommunityView, CommunityAdapter.OnCommunityClickListener{
     private VirtualLayoutManager layoutManager;
-    private BaseDelegateAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private CommunityAdapter communityAdapter;
 
     RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunityVi
 
 
         layoutManager = new VirtualLayoutManager(this);
-        delegateAdapter = new BaseDelegateAdapter(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.learning.english.core.adapter.BaseDelegateAdapter;
-import app.learning.english.core.adapter.SpaceAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
+import app.learning.english.ui.base.adapter.SpaceAdapter;
 
 import app.home.adapter2.FilterAdapter;
 import app.mvp.contract.CommunityView;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class HotCategoryActivity extends LearnBaseActivity implements CommunityView, FilterAdapter.OnFilterClickListener{
     private VirtualLayoutManager layoutManager;
-    private BaseDelegateAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private FilterAdapter categoryAdapter;
 
     RecyclerView recyclerView;
@@ -105,7 +105,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
 
 
         layoutManager = new VirtualLayoutManager(this);
-        delegateAdapter = new BaseDelegateAdapter(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
 

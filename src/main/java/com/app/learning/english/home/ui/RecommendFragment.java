@@ -2,7 +2,7 @@ package com.app.learning.english.home.ui;
 
 import com.app.learning.english.model.Language;
 import com.app.learning.english.ui.BaseViewFragment;
-import app.learning.english.core.adapter.BaseSelectAdapter;
+import app.ui.base.BaseSelectAdapter;
 import com.wg.common.widget.BaseRecyclerView;
 
 public class RecommendFragment extends BaseViewFragment<Language>

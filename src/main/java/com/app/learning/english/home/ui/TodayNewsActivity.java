@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.learning.english.core.adapter.BaseDelegateAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
 
 import app.home.news.ui.NewsAdapter;
 import app.mvp.contract.NewsView;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TodayNewsActivity extends LearnBaseActivity implements NewsView, NewsAdapter.NewsClickListener{
     private VirtualLayoutManager layoutManager;
-    private BaseDelegateAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private NewsAdapter newsAdapter;
 
     RecyclerView recyclerView;
@@ -118,7 +118,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
         StatusBarUtils.getInstance().setTranslucent(this, false);
 
         layoutManager = new VirtualLayoutManager(this);
-        delegateAdapter = new BaseDelegateAdapter(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
 

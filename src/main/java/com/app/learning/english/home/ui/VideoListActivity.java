@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.learning.english.core.adapter.BaseDelegateAdapter;
+import app.learning.english.ui.base.adapter.DelegateAdapter;
 
 import app.home.video.ui.VideoAdapter;
 import app.mvp.contract.VideoView;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class VideoListActivity extends LearnBaseActivity implements VideoView, VideoAdapter.VideoClickListener{
     private VirtualLayoutManager layoutManager;
-    private BaseDelegateAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private VideoAdapter videoAdapter;
 
     RecyclerView recyclerView;
@@ -96,7 +96,7 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
         StatusBarUtils.getInstance().setTranslucent(this, false);
 
         layoutManager = new VirtualLayoutManager(this);
-        delegateAdapter = new BaseDelegateAdapter(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
 

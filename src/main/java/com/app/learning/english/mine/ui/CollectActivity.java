@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.learning.english.feature.base.BaseSelectAdapter;
+import app.ui.base.BaseSelectAdapter;
 import app.ui.collect.CollectAdapter;
 import app.ui.presenter.LanguagePresenter;
 import app.ui.contract.LanguageView;

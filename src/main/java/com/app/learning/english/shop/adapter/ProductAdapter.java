@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.k.k;
-import com.app.common.base.util.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
+import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 import com.app.common.base.util.PriceFormatter;
 import com.app.learning.english.shop.model.Product;
 import com.english.bianeng.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * Product cards. Each card keeps a random image height ratio chosen once when the list is set, so
  * rebinding keeps its shape.
  */
-public class ProductAdapter extends DelegateAdapter.BaseDelegateAdapter {
+public class ProductAdapter extends BaseDelegateAdapter {
 
     private List<Product> products = new ArrayList<>();
     /**
@@ -42,15 +42,15 @@ public class ProductAdapter extends DelegateAdapter.BaseDelegateAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        k layoutHelper = new k(2, 0);
+        StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper(2, 0);
         // Padding and gap both come from qb_px_10. Padding uses getDimensionPixelSize, which
         // rounds and gives at least 1px when non-zero. The gap uses getDimensionPixelOffset, which
         // truncates.
         int padding = ActivityTracker.getInstance().getAppContext().getResources().getDimensionPixelSize(R.dimen.qb_px_10);
-        layoutHelper.a(padding, padding, padding, padding);
+        layoutHelper.setPadding(padding, padding, padding, padding);
         int gap = ActivityTracker.getInstance().getAppContext().getResources().getDimensionPixelOffset(R.dimen.qb_px_10);
-        layoutHelper.f(gap);
-        layoutHelper.h(gap);
+        layoutHelper.setHGap(gap);
+        layoutHelper.setVGap(gap);
         return layoutHelper;
     }
 
@@ -168,7 +168,7 @@ public class ProductAdapter extends DelegateAdapter.BaseDelegateAdapter {
             
             coupon.setVisibility(product.hasCoupon() ? View.VISIBLE : View.GONE);
             coupon.setText(product.hasCoupon() ? 
-                    PriceFormatter.format(product.getCoupon().getAmount(), "#.##元券") : null);
+                    PriceFormatter.format(product.getCoupon().getPrice(), "#.##元券") : null);
             
             // Set on every bind so a recycled view opens the product now at this position.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.k.a_2;
-import com.alibaba.android.vlayout.k.l;
-import com.app.common.base.util.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import app.learning.english.ui.base.adapter.BaseDelegateAdapter;
 import com.english.bianeng.R;
 
 /**
  * One-item row of three sort options. The chosen index is reported to SortChangeListener.
  */
-public class SortAdapter extends DelegateAdapter.BaseDelegateAdapter {
+public class SortAdapter extends BaseDelegateAdapter {
 
     /**
      * Exactly one entry is true: index 0 is default, 1 is price, 2 is count.
@@ -31,8 +31,8 @@ public class SortAdapter extends DelegateAdapter.BaseDelegateAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        a_2 layoutHelper = new l();
-        layoutHelper.d(-1);
+        BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setBgColor(-1);
         return layoutHelper;
     }
     

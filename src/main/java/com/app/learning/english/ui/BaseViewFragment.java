@@ -28,7 +28,7 @@ public abstract class BaseViewFragment extends BaseFragment {
         super.onViewCreated(view);
         ButterKnife.bind(this, view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            onStatusBarHeight(StatusBarUtils.getStatusBarHeight(f().getApplicationContext()));
+            onStatusBarHeight(StatusBarUtils.getStatusBarHeight(getActivity().getApplicationContext()));
         }
     }
 

@@ -34,7 +34,7 @@ public class HistoryActivity extends LearnBaseActivity implements HistoryView {
     @Override
     protected void setStatusBarHeight(int statusBarHeight) {
         // Pushes the app bar down by the status bar height.
-        ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) appBar.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) appBar.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
         appBar.setLayoutParams(layoutParams);
     }

@@ -15,12 +15,18 @@ import com.english.bianeng.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class SplashActivity extends LearnBaseActivity implements ConfigView {
 
     private static final int REQ_SIGN_IN = 1001;
     private long startTime;
     private ConfigPresenter presenter;
-    private d.a.g.b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -71,7 +77,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
     protected void onPause() {
         super.onPause();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -96,13 +102,13 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
      * 延迟指定毫秒后跳转到目标页面
      */
     private void scheduleNavigation(long delay, String url) {
-        d.a.b_2.a(delay, TimeUnit.MILLISECONDS)
-                .b(d.a.l.b_2.b())
-                .a(d.a.f.b.a_2.a())
-                .a(new NavigationObserver(url));
+        Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NavigationObserver(url));
     }
 
-    private class NavigationObserver implements d.a.d_2<Long> {
+    private class NavigationObserver implements Observer<Long> {
         private String target;
 
         NavigationObserver(String target) {
@@ -110,20 +116,20 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
         }
 
         @Override
-        public void a(d.a.g.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             SplashActivity.this.disposable = disposable;
         }
 
         @Override
-        public void a(Long aLong) {
+        public void onNext(Long aLong) {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (TextUtils.isEmpty(target)) {
                 if (!UserManager.newInstance().isLoggedIn()) {
                     // 未登录，请登录后进入

@@ -77,23 +77,23 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
         // hold at least one entry or this throws.
         bannerModel.loadImage(topBackground, bannerModel.getUrls().get(0));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         communityAdapter = new CommunityAdapter(this);
         recyclerView.setAdapter(communityAdapter);
 
-        // The presenter and bannerModel come from c(Bundle), which must run before this method or
+        // The presenter and bannerModel come from onCreate(Bundle), which must run before this method or
         // both are null here.
         presenter.loadCommunities();
 
-        personRecyclerView.setLayoutManager(new LinearLayoutManager(f(), LinearLayoutManager.HORIZONTAL, false));
+        personRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The same pixel value is used for the outer and inner spacing of the friend row.
-        int dimen = x().getDimensionPixelSize(R.dimen.qb_px_20);
-        personRecyclerView.a(new LinearItemDecoration(dimen, 0, false, dimen));
+        int dimen = getResources().getDimensionPixelSize(R.dimen.qb_px_20);
+        personRecyclerView.addItemDecoration(new LinearItemDecoration(dimen, 0, false, dimen));
         friendAdapter = new FriendAdapter(new FriendAdapter.OnFriendClickListener() {
             @Override
             public void onItemClick(Friend friend) {
                 // Opens the friend's own posts. The Friend is sent as a Parcelable extra.
-                FriendActivity.start(f(), friend);
+                FriendActivity.start(getActivity(), friend);
             }
         });
         personRecyclerView.setAdapter(friendAdapter);
@@ -101,8 +101,8 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         bannerModel = new ImageLoader();
 
         presenter = new CommunityPresenterImpl();
@@ -134,7 +134,7 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
         // The status bar font is set before the null check, so it changes even when the banner is
         // not bound yet.
         if (visible) {
-            StatusBarUtils.getInstance().setStatusBarMode(f(), false);
+            StatusBarUtils.getInstance().setStatusBarMode(getActivity(), false);
             if (banner == null) {
                 return;
             }
@@ -149,16 +149,16 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
     }
 
     void onClickMessage() {
-        Intent intent = new Intent(f(), MessageActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), MessageActivity.class);
+        startActivity(intent);
     }
 
     @Override
     public void onItemClick(Community community) {
-        Intent intent = new Intent(f(), CommunityDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
         // The key must match what CommunityDetailActivity reads.
         intent.putExtra("_commutiy", community);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -78,19 +78,19 @@ public class MineFragment extends BaseViewFragment
   // Opens this app's page in the app market
   private void openAppMarket() {
     // If no installed app handles the market URI, the exception is caught and nothing opens.
-    String url = "market://details?id=" + m().getPackageName();
+    String url = "market://details?id=" + getContext().getPackageName();
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(url));
     try {
-      a(intent);
+      startActivity(intent);
     } catch (ActivityNotFoundException e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void U() {
-    super.U();
+  public void onResume() {
+    super.onResume();
 
     refreshUserInfo();
   }
@@ -105,7 +105,7 @@ public class MineFragment extends BaseViewFragment
       case Collect:
         // Request code 1001 is the one the result handler checks, so a successful sign-in
         // refreshes the header.
-        Navigator.getInstance().openCollectOrSignIn(f(), 1001);
+        Navigator.getInstance().openCollectOrSignIn(getActivity(), 1001);
         break;
       case SignOut:
         // Sign-out returns no result, so the header is refreshed here directly.
@@ -113,10 +113,10 @@ public class MineFragment extends BaseViewFragment
         refreshUserInfo();
         break;
       case UserProtocol:
-        Navigator.getInstance().openUserProtocol(f());
+        Navigator.getInstance().openUserProtocol(getActivity());
         break;
       case PrivacyProtocol:
-        Navigator.getInstance().openPrivacyProtocol(f());
+        Navigator.getInstance().openPrivacyProtocol(getActivity());
         break;
       case AppVersion:
         openAppMarket();
@@ -128,7 +128,7 @@ public class MineFragment extends BaseViewFragment
   protected void onViewCreated(View view) {
     super.onViewCreated(view);
 
-    recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     adapter = new MineMenuAdapter(this);
     recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class MineFragment extends BaseViewFragment
     if (visible) {
       // Reapplied each time this page becomes visible, because CollectActivity sets the opposite
       // mode.
-      StatusBarUtils.getInstance().setStatusBarMode(f(), false);
+      StatusBarUtils.getInstance().setStatusBarMode(getActivity(), false);
 
       refreshUserInfo();
     }
@@ -152,14 +152,14 @@ public class MineFragment extends BaseViewFragment
     if (UserManager.newInstance().isLoggedIn())
       return;
 
-    Navigator.getInstance().openSignIn(f(), 1001);
+    Navigator.getInstance().openSignIn(getActivity(), 1001);
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
-    f();
+    getActivity();
     // Only an OK result with request 1001 refreshes. SignInActivity sets RESULT_OK only after a
     // successful login.
     if (resultCode != Activity.RESULT_OK)

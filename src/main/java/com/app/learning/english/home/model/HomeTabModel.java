@@ -21,15 +21,13 @@ public class HomeTabModel {
     private HomePrefs prefs = new HomePrefs();
 
     /**
-     * Each call clears the list and refills it with new fragment instances in the order home,
-     * category, community, mine. The same list object is returned, so a held reference sees its
-     * contents replaced.
+     * The first call fills the list with the fragments in the order home, category, community,
+     * mine; later calls return the same list and fragments.
      */
     public List<Tab> getTabs() {
         if (tabs == null) {
             tabs = new ArrayList<>();
         }
-        tabs.clear();
         if (tabs.isEmpty()) {
             tabs.add(new Tab(
                     "首页", R.drawable.tab_home_selector, HomeFragment.newInstance()

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,16 +88,16 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 	protected void onViewCreated(View contentView) {
 		super.onViewCreated(contentView);
 
-		pagerAdapter = new CategoryPagerAdapter(l());
+		pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		categoryTabLayout.setupWithViewPager(viewPager);
 
 		// Three columns, which must match the span count 3 given to GridItemDecoration below.
-		recyclerView.setLayoutManager(new GridLayoutManager(f(), 3));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 		categoryAdapter = new FilterAdapter(new FilterAdapter.OnFilterClickListener() {
 			@Override
 			public void onItemClick(FilterItem item) {
-				CategoryDetailActivity.start(CategoryFragment.this.f(), item);
+				CategoryDetailActivity.start(CategoryFragment.this.getActivity(), item);
 			}
 		});
 		recyclerView.setAdapter(categoryAdapter);
@@ -129,7 +129,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 		// This runs on every show. Filters load only while the presenter holds none, so returning
 		// to the tab does not refetch.
 		if (on) {
-			StatusBarUtils.getInstance().setStatusBarMode(f(), false);
+			StatusBarUtils.getInstance().setStatusBarMode(getActivity(), false);
 			if (!presenter.hasFilters()) {
 				presenter.loadFilters();
 			}
@@ -138,7 +138,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 
 	@OnClick(R.id.search_bar)
 	void onClickSearch() {
-		Intent intent = new Intent(f(), SearchHomeActivity.class);
+		Intent intent = new Intent(getActivity(), SearchHomeActivity.class);
 		startActivity(intent);
 	}
 
@@ -148,7 +148,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 		statePageView.setState(StatePageView.ViewState.Loading);
 	}
 
-	private class CategoryPagerAdapter extends l {
+	private class CategoryPagerAdapter extends FragmentPagerAdapter {
 		private List<Fragment> fragments = new ArrayList<>();
 
 		public CategoryPagerAdapter(FragmentManager fm) {
@@ -156,7 +156,7 @@ public class CategoryFragment extends BaseViewFragment implements FilterView {
 		}
 
 		@Override
-		public Fragment a(int i) {
+		public Fragment getItem(int i) {
 			return fragments.get(i);
 		}
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,10 +137,10 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 			return null;
 		}
 		// Returns the fragment held by the tab model for the current pager position.
-		return pagerAdapter.a(viewPager.getCurrentItem());
+		return pagerAdapter.getItem(viewPager.getCurrentItem());
 	}
 
-	private class HomePagerAdapter extends l {
+	private class HomePagerAdapter extends FragmentPagerAdapter {
 		public HomePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -152,7 +152,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 		}
 
 		@Override
-		public BasePage a(int position) {
+		public BasePage getItem(int position) {
 			return homeData == null ? null : homeData.getTabs().get(position).fragment;
 		}
 	}

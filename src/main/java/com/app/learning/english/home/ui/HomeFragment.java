@@ -81,18 +81,19 @@ public class HomeFragment extends BaseViewFragment implements
 	}
 
 	/**
-	 * Sections appear in the order they are added: banner, spacer, category header and grid,
-	 * article header and list, spacer, video header and list, spacer. Reordering these calls
-	 * reorders the screen.
+	 * Sections appear in the order they are added: banner, function tiles, spacer, category
+	 * header and grid, article header and list, spacer, video header and list, spacer. Reordering
+	 * these calls reorders the screen.
 	 */
 	private void setupAdapters() {
 		bannerAdapter = new BannerAdapter();
 		bannerAdapter.setOnBannerClickListener(this);
 		adapter.addAdapter(bannerAdapter);
 
-		// Created with its listener but not added to the list
+		// The function tiles (每日新闻, 商城) sit under the banner
 		articleAdapter = new FunctionAdapter();
 		articleAdapter.setOnFunctionClickListener(this);
+		adapter.addAdapter(articleAdapter);
 
 		SpaceAdapter spaceAdapter = new SpaceAdapter(
 			getResources().getDimensionPixelSize(R.dimen.qb_px_8));
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseViewFragment implements
 			return;
 		}
 
-		Navigator.getInstance().openWebUrl(f(), item.getUrl());
+		Navigator.getInstance().openWebUrl(getActivity(), item.getUrl());
 	}
 
 	@Override
@@ -153,7 +154,7 @@ public class HomeFragment extends BaseViewFragment implements
 
 		// The layout manager must exist before the delegate adapter built on it, and setupAdapters
 		// needs that adapter.
-		layoutManager = new VirtualLayoutManager(f());
+		layoutManager = new VirtualLayoutManager(getActivity());
 		mRecyclerView.setLayoutManager(layoutManager);
 
 		adapter = new DelegateAdapter(layoutManager);
@@ -215,7 +216,7 @@ public class HomeFragment extends BaseViewFragment implements
 	protected void onVisibilityChanged(boolean on) {
 		super.onVisibilityChanged(on);
 		if (on) {
-			StatusBarUtils.getInstance().setStatusBarMode(f(), false);
+			StatusBarUtils.getInstance().setStatusBarMode(getActivity(), false);
 			// Banner autoplay runs only while the tab is visible. bannerAdapter stays null until
 			// setupAdapters runs.
 			if (bannerAdapter != null) {
@@ -247,13 +248,13 @@ public class HomeFragment extends BaseViewFragment implements
 
 	@OnClick(R.id.recent)
 	void onClickRecent() {
-		Intent intent = new Intent(f(), HistoryActivity.class);
+		Intent intent = new Intent(getActivity(), HistoryActivity.class);
 		startActivity(intent);
 	}
 
 	@OnClick(R.id.search_bar)
 	void onClickSearch() {
-		Intent intent = new Intent(f(), SearchHomeActivity.class);
+		Intent intent = new Intent(getActivity(), SearchHomeActivity.class);
 		startActivity(intent);
 	}
 
@@ -265,13 +266,13 @@ public class HomeFragment extends BaseViewFragment implements
 		// Matches the data strings given to the section headers in setupAdapters. Any other value
 		// does nothing.
 		if ("2".equals(headerItem.getData())) {
-			Intent intent = new Intent(f(), HotCategoryActivity.class);
+			Intent intent = new Intent(getActivity(), HotCategoryActivity.class);
 			startActivity(intent);
 		} else if ("3".equals(headerItem.getData())) {
-			Intent intent = new Intent(f(), HotArticalActivity.class);
+			Intent intent = new Intent(getActivity(), HotArticalActivity.class);
 			startActivity(intent);
 		} else if ("4".equals(headerItem.getData())) {
-			Intent intent = new Intent(f(), VideoListActivity.class);
+			Intent intent = new Intent(getActivity(), VideoListActivity.class);
 			startActivity(intent);
 		}
 	}
@@ -284,15 +285,15 @@ public class HomeFragment extends BaseViewFragment implements
 
 		// "1" opens today's news and "2" the shop. Other values are ignored.
 		if ("1".equals(function.getValue())) {
-			TodayNewsActivity.start(f());
+			TodayNewsActivity.start(getActivity());
 		} else if ("2".equals(function.getValue())) {
-			ShopActivity.start(f());
+			ShopActivity.start(getActivity());
 		}
 	}
 
 	@Override
 	public void onVideoClick(Video video) {
-		VideoPlayerActivity.start(f(), video);
+		VideoPlayerActivity.start(getActivity(), video);
 	}
 
 	@Override
@@ -306,7 +307,7 @@ public class HomeFragment extends BaseViewFragment implements
 
 	@Override
 	public void onCommunityClick(Community community) {
-		Intent intent = new Intent(f(), CommunityDetailActivity.class);
+		Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
 		// CommunityDetailActivity must read this exact key.
 		intent.putExtra("_commutiy", community);
 		startActivity(intent);
@@ -314,6 +315,6 @@ public class HomeFragment extends BaseViewFragment implements
 
 	@Override
 	public void onFilterClick(FilterItem item) {
-		CategoryDetailActivity.start(f(), item);
+		CategoryDetailActivity.start(getActivity(), item);
 	}
 }

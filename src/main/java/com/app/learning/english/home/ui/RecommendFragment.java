@@ -5,7 +5,7 @@ import com.app.learning.english.ui.BaseViewFragment;
 import app.ui.base.BaseSelectAdapter;
 import com.wg.common.widget.BaseRecyclerView;
 
-public class RecommendFragment extends BaseViewFragment<Language>
+public class RecommendFragment extends BaseViewFragment
         implements  BaseSelectAdapter.ItemClickListener{
 
     /**
@@ -16,6 +16,10 @@ public class RecommendFragment extends BaseViewFragment<Language>
 
     protected int getLayoutId() {
         throw new AbstractMethodError();
+    }
+
+    @Override
+    public void onItemClick(Language language) {
     }
 
 }

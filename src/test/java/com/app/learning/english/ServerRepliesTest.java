@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.app.learning.english.application.LearnApp;
+import com.app.learning.english.community.ui.MessageActivity;
 import com.app.learning.english.home.model.BingImageModel;
 import com.app.learning.english.home.model.News;
 import com.app.learning.english.home.model.NewsModel;
 import com.app.learning.english.home.model.VideoModel;
 import com.app.learning.english.model.Video;
-import com.app.learning.english.ui.LearnBaseActivity;
 import com.wg.common.ErrorInfo;
 import com.wg.common.RequestCallback;
 import com.wg.common.http.HttpClient;
@@ -102,17 +102,8 @@ public class ServerRepliesTest {
         }
     }
 
-    public static class Screen extends LearnBaseActivity {
-        protected void setStatusBarHeight(int height) {
-        }
-
-        protected int getLayoutId() {
-            return android.R.layout.simple_list_item_1;
-        }
-    }
-
     private boolean closesScreen() throws InterruptedException {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

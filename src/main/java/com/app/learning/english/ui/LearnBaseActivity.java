@@ -73,7 +73,7 @@ public abstract class LearnBaseActivity extends BaseActivity {
     }
 
     @Keep
-    private class AppConfigApi implements Api, ApiHost {
+    public static class AppConfigApi implements Api, ApiHost {
         @Override
         public String getApi() {
             return "config/appconfig.json";

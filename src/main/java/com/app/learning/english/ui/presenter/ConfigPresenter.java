@@ -3,11 +3,10 @@ package com.app.learning.english.ui.presenter;
 import android.support.annotation.Keep;
 
 import com.app.learning.english.model.Config;
+import com.app.learning.english.ui.LearnBaseActivity;
 import com.app.learning.english.ui.callback.ConfigView;
 import com.wg.common.BasePresenter;
 import com.wg.common.http.HttpClient;
-import com.wg.common.http.api.Api;
-import com.wg.common.http.api.ApiHost;
 import com.wg.common.http.callback.HttpCallback;
 import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
@@ -18,7 +17,7 @@ import com.wg.common.http.lifecycle.DefaultLifecycle;
 public class ConfigPresenter extends BasePresenter<ConfigView> {
 
     public void requestConfig() {
-        HttpClient.newRequest(new DefaultLifecycle()).setApi(new ConfigApi()).execute(new HttpCallback<ConfigResult>() {
+        HttpClient.newRequest(new DefaultLifecycle()).setApi(new LearnBaseActivity.AppConfigApi()).execute(new HttpCallback<ConfigResult>() {
             @Override
             public void onSuccess(ConfigResult data) throws ResponseException {
                 if (data == null) {
@@ -36,19 +35,6 @@ public class ConfigPresenter extends BasePresenter<ConfigView> {
                 }
             }
         });
-    }
-
-    @Keep
-    private static class ConfigApi implements Api, ApiHost {
-        @Override
-        public String getApi() {
-            return "config/appconfig.json";
-        }
-
-        @Override
-        public String getHost() {
-            return "http://203.0.113.1:8080/englishlearing/";
-        }
     }
 
     @Keep

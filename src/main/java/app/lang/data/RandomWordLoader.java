@@ -62,12 +62,12 @@ public class RandomWordLoader implements WordListLoader {
      */
     private Language pickRandomLanguage(int index, List<Language> list) {
         Language language = (Language) provider.getLanguages().get(index);
-        //如果已经选过，再随机选一次（结果不使用，仍返回原来的）
+        //如果已经选过，再随机选一次
         if (list.contains(language)) {
             double r = Math.random();
             double total = provider.getLanguages().size();
             index = (int) (r * total);
-            pickRandomLanguage(index, list);
+            return pickRandomLanguage(index, list);
         }
 
         return language;

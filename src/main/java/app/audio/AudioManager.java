@@ -78,6 +78,8 @@ public class AudioManager {
         if (subFile == null) {
             return;
         }
+        // The current recording goes with the folder, so there is nothing left to play.
+        filePath = null;
         for (File aSubFile : subFile) {
             // deleteFile removes only files and empty subfolders. Non-empty subfolders stay.
             deleteFile(aSubFile.getAbsolutePath());

@@ -12,15 +12,15 @@ public class LanguageFinder {
 
     /**
      * The Provider is created on the first lookup and reused after that. Returns the first
-     * language whose categoryId is equal, or null when none matches.
+     * language whose id is equal, or null when none matches.
      */
-    public Language findByCategoryId(String categoryId) {
+    public Language findById(String id) {
         if (null == provider) {
             provider = new Provider();
         }
 
         for (Language language : provider.getLanguages()) {
-            if (language.categoryId.equals(categoryId)) {
+            if (language.getId().equals(id)) {
                 return language;
             }
         }

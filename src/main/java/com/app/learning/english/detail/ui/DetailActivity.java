@@ -152,6 +152,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     AudioManager.getDefaultInstance().startRecording();
+                    updateRecordIcon();
                 } else {
                     Toast.makeText(DetailActivity.this, "有部分权限未打开，请打开权限后使用，谢谢~"
                             , Toast.LENGTH_SHORT).show();
@@ -237,7 +238,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
             showLanguage();
         } else {
             if (!TextUtils.isEmpty(soundId)) {
-                language = soundRepository.findByCategoryId(soundId);
+                language = soundRepository.findById(soundId);
                 showLanguage();
             } else {
                 content.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class DetailTest {
     static ShadowMediaPlayer player() throws Exception {
         Field field = AudioPlayer.class.getDeclaredField("player");
         field.setAccessible(true);
-        return shadowOf((android.media.MediaPlayer) field.get(AudioPlayer.getInstance()));
+        return shadowOf((MediaPlayer) field.get(AudioPlayer.getInstance()));
     }
 
     private static void swipe(Activity detail, float fromX, float toX) {

@@ -92,6 +92,7 @@ public class CollectActivity extends LearnBaseActivity implements LanguageView {
         if (error != null) {
             statePageView.setState(StatePageView.ViewState.Empty);
         } else {
+            statePageView.hide();
             adapter.setItems(collects);
         }
     }

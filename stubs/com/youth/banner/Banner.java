@@ -9,6 +9,7 @@ package com.youth.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -34,6 +35,9 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface imageLoader;
     private List<?> images = new ArrayList<>();
     private OnBannerListener listener;
+    // Its own handler, as the library has: a view's post queue keeps a turn posted while attached
+    // out of reach of removeCallbacks made while detached (a rebinding list detaches its rows).
+    private final Handler handler = new Handler();
 
     private final Runnable turnPage = new Runnable() {
         @Override
@@ -41,7 +45,7 @@ public class Banner extends FrameLayout {
             if (pages.size() > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
             }
-            postDelayed(this, DELAY_TIME);
+            handler.postDelayed(this, DELAY_TIME);
         }
     };
 
@@ -157,12 +161,12 @@ public class Banner extends FrameLayout {
     }
 
     public void startAutoPlay() {
-        removeCallbacks(turnPage);
-        postDelayed(turnPage, DELAY_TIME);
+        handler.removeCallbacks(turnPage);
+        handler.postDelayed(turnPage, DELAY_TIME);
     }
 
     public void stopAutoPlay() {
-        removeCallbacks(turnPage);
+        handler.removeCallbacks(turnPage);
     }
 
     private void showIndicator(int position) {

@@ -148,13 +148,10 @@ public class RecommendModel implements CommunityDataSource {
                     @Override
                     public void onSuccess(List<Community> communities) {
                         List<Community> subList = new ArrayList<>();
-                        // Only lists longer than limit are cut and passed on; a list of limit
-                        // items or fewer yields an empty list.
-                        if (communities.size() > limit) {
-                            subList.addAll(
-                                    communities.subList(0, limit)
-                            );
-                        }
+                        // Lists longer than limit are cut to their first limit items.
+                        subList.addAll(
+                                communities.subList(0, Math.min(limit, communities.size()))
+                        );
                         callback.onSuccess(subList);
                     }
 

@@ -30,6 +30,9 @@ public class NewsModel implements NewsDataSource {
 
     @Override
     public void loadNews(final RequestCallback<List<News>> callback) {
+        if (callback != null) {
+            callback.onStart();
+        }
         BaseRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );

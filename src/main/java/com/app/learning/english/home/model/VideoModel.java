@@ -30,6 +30,7 @@ public class VideoModel implements VideoDataSource {
         if (callback == null) {
             return;
         }
+        callback.onStart();
         BaseRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );

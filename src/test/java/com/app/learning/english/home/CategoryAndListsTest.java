@@ -16,6 +16,7 @@ import android.view.View;
 import app.home.adapter.LanguageAdapter;
 import app.learning.english.ui.base.adapter.DelegateAdapter;
 
+import com.app.learning.english.application.LearnApp;
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.ui.CommunityDetailActivity;
 import com.app.learning.english.detail.ui.DetailActivity;
@@ -129,5 +130,12 @@ public class CategoryAndListsTest {
         tap(articles, 1);
         Community post = next(articles, CommunityDetailActivity.class).getParcelableExtra("_commutiy");
         assertEquals("每天背十个单词的方法", post.getTitle());
+    }
+
+    @Test
+    public void hotCategoriesRepeatTheLastCategoryPastTheEndOfAShortList() {
+        LearnApp.itemsJson = "[{categoryId:'a',categoryName:'A'},{categoryId:'b',categoryName:'B'}]";
+        List<String> texts = Screens.texts(Screens.open(HotCategoryActivity.class, null).getWindow().getDecorView());
+        assertEquals("[A, B, B]", "[" + texts.get(2) + ", " + texts.get(6) + ", " + texts.get(10) + "]");
     }
 }

@@ -36,11 +36,14 @@ public class ModelsTest {
         for (int i = 1; i < products.size(); i++) {
             assertEquals(true, products.get(i - 1).getPrice() <= products.get(i).getPrice());
         }
+        // equal values compare 0, so the stable sort keeps their raw order (ids 1 and 11, 1 and 12)
+        assertEquals("英语词汇手册", products.get(3).getTitle());
         model.setSortMode(2);
         products = model.getProducts().getValue().products;
         for (int i = 1; i < products.size(); i++) {
             assertEquals(true, products.get(i - 1).getCount() <= products.get(i).getCount());
         }
+        assertEquals("英语词汇手册", products.get(3).getTitle());
     }
 
     @Test

@@ -66,7 +66,6 @@ public class ShopFragment extends BaseViewFragment
     @Override
     protected void onViewCreated(View parentView) {
         super.onViewCreated(parentView);
-        ivBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
         // The layout manager must exist before DelegateAdapter, which takes it.
         layoutManager = new VirtualLayoutManager(getActivity());
         delegateAdapter = new DelegateAdapter(layoutManager);
@@ -81,6 +80,7 @@ public class ShopFragment extends BaseViewFragment
         if (getArguments() != null) {
             showBack = getArguments().getBoolean("_need_show_back");
         }
+        ivBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
 
         viewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
         viewModel.getProducts().observe(this, new Observer<ProductViewModel.ProductsState>() {

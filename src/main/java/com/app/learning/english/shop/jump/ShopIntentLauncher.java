@@ -21,7 +21,7 @@ public class ShopIntentLauncher {
         }
 
         // 商品链接转换成淘宝链接，然后使用 BROWSABLE 方式打开
-        String tbScheme = url.replaceFirst("http[s]", "taobao");
+        String tbScheme = url.replaceFirst("https?", "taobao");
         if (!canOpenUri(activity, tbScheme)) {
             if (callback != null) {
                 callback.onResult(false, url, -1, "");

@@ -57,12 +57,12 @@ public class ProductViewModel extends AndroidViewModel {
                     }
                     if (sortMode == 1) {
                         if (pre.hasPrice() && next.hasPrice()) {
-                            return pre.getPrice() > (next.getPrice()) ? 1 : -1;
+                            return Double.compare(pre.getPrice(), next.getPrice());
                         }
 
                     } else if (sortMode == 2) {
                         if (pre.hasCount() && next.hasCount()) {
-                            return pre.getCount() > next.getCount() ? 1 : -1;
+                            return Long.compare(pre.getCount(), next.getCount());
                         }
                     }
 

@@ -11,14 +11,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.learning.english.home.ui.HomeActivity;
 import com.app.learning.english.mine.ui.RegisterActivity;
 import com.app.learning.english.mine.ui.SignInActivity;
+import com.app.learning.english.services.Navigator;
 import com.app.learning.english.services.UserManager;
+import com.app.learning.english.web.ui.WebClientActivity;
 
 import learn.server.LearnServer;
 
@@ -141,6 +146,22 @@ public class AppStartTest {
         HomeActivity home = Screens.open(HomeActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void thePrivacyDialogsLinksOpenTheirPages() {
+        HomeActivity home = Screens.open(HomeActivity.class, null);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        String[] urls = {Navigator.USER_PROTOCOL_URL, Navigator.PRIVACY_PROTOCOL_URL};
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (int i = 0; i < links.length; i++) {
+            links[i].onClick(content);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebClientActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(urls[i], started.getStringExtra(WebClientActivity.EXTRA_URL));
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.app.learning.english.home.model.HomeTabModel;
 import com.app.learning.english.home.widget.PrivacyAgreementDialog;
+import com.app.learning.english.services.Navigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.app.learning.english.widget.LearnViewPager;
 import com.english.bianeng.R;
@@ -69,7 +70,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 
 	@Override
 	public void onLinkClick(String url) {
-
+		Navigator.getInstance().openWebUrl(this, url);
 	}
 
 	@Override

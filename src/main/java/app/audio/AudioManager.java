@@ -104,6 +104,8 @@ public class AudioManager {
      * create file and start audioRecorder
      */
     public void startRecording() {
+        // 还在录制时先结束上一段录音
+        stopRecording();
         try {
             File file = new File(directory);
             if (!file.exists()) {
@@ -122,10 +124,11 @@ public class AudioManager {
                 listener.onStarted();
             }
             // Set only after start and the listener return. Any exception leaves recording false
-            // and is only printed.
+            // and releases the recorder.
             recording = true;
         } catch (Exception e) {
             e.printStackTrace();
+            stopRecording();
         }
 
     }

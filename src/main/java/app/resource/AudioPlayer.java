@@ -32,14 +32,14 @@ public class AudioPlayer {
     }
 
     public void playAsset(Context ctx, String fileName) {
-        try {
-            AssetFileDescriptor afd = ctx.getAssets().openFd(fileName);
+        try (AssetFileDescriptor afd = ctx.getAssets().openFd(fileName)) {
             if (player == null) {
                 player = new MediaPlayer();
             }
             // reset returns the player to idle so setDataSource is accepted again after an earlier
             // track.
             player.reset();
+            player.setOnCompletionListener(null);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             player.prepare();
             player.start();
@@ -67,15 +67,16 @@ public class AudioPlayer {
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //注册一个监听器
-            if (l != null) {
-                player.setOnCompletionListener(l);
-            }
+            player.setOnCompletionListener(l);
             player.setDataSource(path);
             // prepare blocks the calling thread until the source is ready.
             player.prepare();
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (l != null) {
+                l.onCompletion(player);
+            }
         }
     }
 

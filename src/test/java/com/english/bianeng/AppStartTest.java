@@ -132,6 +132,21 @@ public class AppStartTest {
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
     }
 
+    private static String shown(EditText field) {
+        CharSequence text = field.getTransformationMethod().getTransformation(field.getText(), field);
+        return new StringBuilder(text.subSequence(0, text.length())).toString();
+    }
+
+    @Test
+    public void theEyeButtonShowsThePasswordAndMasksItAgain() {
+        SignInActivity signIn = Screens.open(SignInActivity.class, null);
+        type(signIn, R.id.et_pwd, "abc");
+        click(signIn, R.id.look_btn);
+        assertEquals("abc", shown(signIn.findViewById(R.id.et_pwd)));
+        click(signIn, R.id.look_btn);
+        assertEquals("***", shown(signIn.findViewById(R.id.et_pwd)));
+    }
+
     @Test
     public void aSignedInStartGoesStraightHome() throws Exception {
         UserManager.ResultCallback ignore = (code, msg) -> { };

@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.english.bianeng.R;
 import com.wg.common.config.ConfigManager;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +75,7 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    public void switchListAdapterReportsAFlippedSwitch() {
+    public void switchListAdapterReportsAFlippedSwitchAndShowsValueRows() {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         SwitchListAdapter adapter = new SwitchListAdapter();
@@ -98,5 +101,12 @@ public class CommonWidgetsTest {
         assertSame(item, reported[0]);
         assertEquals(!item.enabled, reported[1]);
         assertTrue(rv.getChildAt(0).findViewById(R.id.line).getVisibility() == View.GONE);
+
+        adapter.setItems(Arrays.asList(item, new ConfigItem(item.key, "版本", "1.0", false, false)));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 400, 400);
+        assertEquals("版本", ((TextView) rv.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("1.0", ((TextView) rv.getChildAt(1).findViewById(R.id.value)).getText().toString());
     }
 }

@@ -61,9 +61,10 @@ public final class SwitchListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder h, int i) {
-        // Only switch rows are bound; value rows keep whatever their layout inflates.
         if (h instanceof SwitchViewHolder) {
             ((SwitchViewHolder) h).bind(i);
+        } else if (h instanceof ValueViewHolder) {
+            ((ValueViewHolder) h).bind(i);
         }
     }
 
@@ -109,12 +110,22 @@ public final class SwitchListAdapter extends RecyclerView.Adapter {
     }
 
     private class ValueViewHolder extends RecyclerView.ViewHolder {
+        private TextView textView;
+        private TextView textView1;
+        private View line;
 
         public ValueViewHolder(View itemView) {
             super(itemView);
-            TextView textView = itemView.findViewById(R.id.title);
-            TextView textView1 = itemView.findViewById(R.id.value);
-            View line = itemView.findViewById(R.id.line);
+            textView = itemView.findViewById(R.id.title);
+            textView1 = itemView.findViewById(R.id.value);
+            line = itemView.findViewById(R.id.line);
+        }
+
+        public void bind(int index) {
+            ConfigItem item = items.get(index);
+            line.setVisibility(index == items.size() - 1 ? View.GONE : View.VISIBLE);
+            textView.setText(item.label);
+            textView1.setText(item.value);
         }
     }
 

@@ -2,6 +2,8 @@ package com.english.bianeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.app.learning.english.mine.ui.RegisterActivity;
 import com.app.learning.english.mine.ui.SignInActivity;
 import com.app.learning.english.services.Navigator;
 import com.app.learning.english.services.UserManager;
+import com.app.learning.english.ui.SplashActivity;
 import com.app.learning.english.web.ui.WebClientActivity;
 
 import learn.server.LearnServer;
@@ -31,13 +36,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,17 +122,22 @@ public class AppStartTest {
         click(register, R.id.register);
         type(register, R.id.et_sure_pwd, "abc");
         click(register, R.id.register);
+        ((CheckBox) register.findViewById(R.id.cb_license)).setChecked(true);
+        click(register, R.id.register);
         assertTrue(register.isFinishing());
 
         type(signIn, R.id.et_account, "13800000000");
         click(signIn, R.id.signin);
         type(signIn, R.id.et_pwd, "abd");
         click(signIn, R.id.signin);
+        ((CheckBox) signIn.findViewById(R.id.cb_license)).setChecked(true);
+        click(signIn, R.id.signin);
         type(signIn, R.id.et_pwd, "abc");
         click(signIn, R.id.signin);
         assertTrue(signIn.isFinishing());
-        assertEquals("[密码不能为空，请输入~, 确认密码不能未空，请输入~, 确认密码输入有误，请重新输入~, 注册成功~, 请输入密码~, 密码错误，请重新输入~]",
-                toasts.toString());
+        String agree = "请先阅读并同意《用户协议》和《隐私协议》~";
+        assertEquals("[密码不能为空，请输入~, 确认密码不能未空，请输入~, 确认密码输入有误，请重新输入~, " + agree
+                + ", 注册成功~, 请输入密码~, " + agree + ", 密码错误，请重新输入~]", toasts.toString());
 
         shadowOf(splash).callOnActivityResult(requestCode,
                 shadowOf(signIn).getResultCode(), null);
@@ -157,6 +170,21 @@ public class AppStartTest {
     }
 
     @Test
+    public void leavingTheSplashAndComingBackStillMovesOn() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity splash = controller.get();
+        Field timer = SplashActivity.class.getDeclaredField("disposable");
+        timer.setAccessible(true);
+        assertTrue(Screens.idleUntil(() -> timer.get(splash) != null));
+        controller.pause();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        controller.resume();
+        assertTrue(Screens.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    }
+
+    @Test
     public void cancellingThePrivacyDialogFinishesHome() {
         HomeActivity home = Screens.open(HomeActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
@@ -177,6 +205,12 @@ public class AppStartTest {
             assertEquals(WebClientActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(urls[i], started.getStringExtra(WebClientActivity.EXTRA_URL));
         }
+        WebView page = Screens.open(WebClientActivity.class, new Intent().putExtra(WebClientActivity.EXTRA_URL, urls[0]))
+                .findViewById(R.id.web_view);
+        assertEquals(urls[0], shadowOf(page).getLastLoadedUrl());
+        assertNotNull(shadowOf(page).getDownloadListener());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, urls[1]));
+        assertEquals(urls[1], shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.app.learning.english;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 
 import app.lang.data.LanguageSearcher;
+import app.resource.TextResourceReader;
 
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.model.CommunityModel;
@@ -16,19 +18,41 @@ import com.app.learning.english.shop.viewmodel.ProductViewModel;
 import com.wg.common.DataCallback;
 import com.wg.common.ErrorInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
 
+    /** Reads the given text as raw/p and raw/c until the test ends, or raw's own when null. */
+    private static void raw(final String text) throws Exception {
+        Field reader = TextResourceReader.class.getDeclaredField("instance");
+        reader.setAccessible(true);
+        reader.set(null, text == null ? null : new TextResourceReader() {
+            public String readRawP(Context ctx) {
+                return text;
+            }
+
+            public String readRawC(Context ctx) {
+                return text;
+            }
+        });
+    }
+
+    @After
+    public void restoreRaw() throws Exception {
+        raw(null);
+    }
+
     @Test
-    public void productsSortByPriceAndBySales() {
+    public void productsSortByPriceAndBySales() throws Exception {
         ProductViewModel model = new ProductViewModel(RuntimeEnvironment.getApplication());
         model.setSortMode(1);
         List<Product> products = model.getProducts().getValue().products;
@@ -44,6 +68,15 @@ public class ModelsTest {
             assertEquals(true, products.get(i - 1).getCount() <= products.get(i).getCount());
         }
         assertEquals("英语词汇手册", products.get(3).getTitle());
+
+        // products without a price go after the priced ones
+        raw("[{\"title\":\"A\",\"price\":3},{\"title\":\"B\"},{\"title\":\"C\",\"price\":1}]");
+        model.setSortMode(1);
+        List<String> titles = new ArrayList<>();
+        for (Product product : model.getProducts().getValue().products) {
+            titles.add(product.getTitle());
+        }
+        assertEquals("[C, A, B]", titles.toString());
     }
 
     @Test

@@ -24,10 +24,13 @@ public class ShopActivity extends LearnBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        ShopFragment fragment = ShopFragment.newInstance(true);
-        transaction.add(R.id.framelayout, fragment);
-        transaction.commit();
+        // 重建时恢复的页面已在容器里
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            ShopFragment fragment = ShopFragment.newInstance(true);
+            transaction.add(R.id.framelayout, fragment);
+            transaction.commit();
+        }
     }
 
     /**

@@ -83,7 +83,7 @@ public class ShopFragment extends BaseViewFragment
         ivBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
 
         viewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
-        viewModel.getProducts().observe(this, new Observer<ProductViewModel.ProductsState>() {
+        viewModel.getProducts().observe(getViewLifecycleOwner(), new Observer<ProductViewModel.ProductsState>() {
             @Override
             public void onChanged(ProductViewModel.ProductsState productsState) {
                 if (productsState == null) {

@@ -15,7 +15,11 @@ import com.wg.common.widget.BaseRecyclerView;
  * names the field.
  */
 public class ShopFragment_ViewBinding implements Unbinder {
+    private ShopFragment target;
+    private View backView;
+
     public ShopFragment_ViewBinding(final ShopFragment target, View source) {
+        this.target = target;
         target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
                 "field 'recyclerView'", BaseRecyclerView.class);
@@ -23,6 +27,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
                 "method 'onClickBack'");
         target.ivBack = Utils.castView(view, R.id.back, "field 'ivBack'",
                 ImageView.class);
+        backView = view;
         // Debounced so a quick second tap does not call onClickBack twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,10 +38,13 @@ public class ShopFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Leaves the bound fields and the click listener in place.
+     * Clears the bound fields and the click listener.
      */
     @Override
     public void unbind() {
-
+        target.appBar = null;
+        target.recyclerView = null;
+        target.ivBack = null;
+        backView.setOnClickListener(null);
     }
 }

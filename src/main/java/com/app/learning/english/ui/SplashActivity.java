@@ -27,6 +27,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
     private long startTime;
     private ConfigPresenter presenter;
     private Disposable disposable;
+    private String navigationUrl;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -82,6 +83,16 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // 暂停时取消的跳转，回来后重新开始
+        if (disposable != null && disposable.isDisposed()) {
+            long detTime = System.currentTimeMillis() - startTime;
+            scheduleNavigation(detTime > 1000 ? 0 : (1000 - detTime), navigationUrl);
+        }
+    }
+
+    @Override
     public void onConfigResult(Config cfg, Exception exp) {
         long detTime = System.currentTimeMillis() - startTime;
         // 如果请求失败了，不能影响正常逻辑
@@ -102,6 +113,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
      * 延迟指定毫秒后跳转到目标页面
      */
     private void scheduleNavigation(long delay, String url) {
+        navigationUrl = url;
         Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,6 +142,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
 
         @Override
         public void onComplete() {
+            SplashActivity.this.disposable = null;
             if (TextUtils.isEmpty(target)) {
                 if (!UserManager.newInstance().isLoggedIn()) {
                     // 未登录，请登录后进入

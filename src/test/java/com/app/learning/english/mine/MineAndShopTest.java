@@ -152,6 +152,13 @@ public class MineAndShopTest {
     }
 
     @Test
+    public void aRecreatedShopKeepsOneShopPage() {
+        ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.framelayout)).getChildCount());
+    }
+
+    @Test
     public void sortingByPriceAndBySalesReordersTheShownProducts() {
         openShop();
         shop.findViewById(R.id.sort_price).performClick();

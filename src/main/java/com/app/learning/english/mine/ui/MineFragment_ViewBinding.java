@@ -16,7 +16,11 @@ import com.wg.common.widget.BaseRecyclerView;
  * throws when binding.
  */
 public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+  private View userInfoView;
+
   public MineFragment_ViewBinding(MineFragment target, View source) {
+    this.target = target;
 
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", SimpleDraweeView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
@@ -25,7 +29,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.personLayout = Utils.findRequiredView(source, R.id.person_layout, "field 'personLayout'");
 
     // The debouncing listener drops rapid repeat taps, so sign-in is not opened twice.
-    Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'").setOnClickListener(new DebouncingOnClickListener() {
+    userInfoView = Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'");
+    userInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View debouncingClickListener) {
         target.onClickUser();
@@ -35,5 +40,11 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.image = null;
+    target.recyclerView = null;
+    target.tvNickName = null;
+    target.tvProfession = null;
+    target.personLayout = null;
+    userInfoView.setOnClickListener(null);
   }
 }

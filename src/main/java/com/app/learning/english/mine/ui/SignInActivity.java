@@ -164,6 +164,11 @@ public class SignInActivity extends LearnBaseActivity {
       return;
     }
 
+    if (!cbLicense.isChecked()) {
+      Toast.makeText(this, "请先阅读并同意《用户协议》和《隐私协议》~", Toast.LENGTH_SHORT).show();
+      return;
+    }
+
     UserManager.newInstance().login(phoneNumber, pwd, new UserManager.ResultCallback() {
       @Override
       public void onResult(int errorCode, String errorMsg) {

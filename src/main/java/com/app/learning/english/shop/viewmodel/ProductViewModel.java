@@ -59,11 +59,13 @@ public class ProductViewModel extends AndroidViewModel {
                         if (pre.hasPrice() && next.hasPrice()) {
                             return Double.compare(pre.getPrice(), next.getPrice());
                         }
+                        return Boolean.compare(next.hasPrice(), pre.hasPrice());
 
                     } else if (sortMode == 2) {
                         if (pre.hasCount() && next.hasCount()) {
                             return Long.compare(pre.getCount(), next.getCount());
                         }
+                        return Boolean.compare(next.hasCount(), pre.hasCount());
                     }
 
                     return 0;

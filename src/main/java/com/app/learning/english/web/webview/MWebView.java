@@ -130,7 +130,10 @@ public  class MWebView extends WebView {
                 }
             }
         });
-        setWebViewClient(new GwdWebViewClient(this));
+        GwdWebViewClient client = new GwdWebViewClient(this);
+        setWebViewClient(client);
+        //处理下载的
+        setDownloadListener(client);
 
     }
 
@@ -146,13 +149,13 @@ public  class MWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // With no page listener, URL handling falls back to the WebView default.
+            // With no page listener, URL handling falls back to the WebView default. A url that the
+            // listener does not claim is loaded here, once.
             if (pageListener != null) {
-                MWebView.this.loadUrl(url);
-
-                //处理下载的
-                setDownloadListener(this);
-                return pageListener.shouldOverrideUrl(url);
+                if (!pageListener.shouldOverrideUrl(url)) {
+                    MWebView.this.loadUrl(url);
+                }
+                return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }

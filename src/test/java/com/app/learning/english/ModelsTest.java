@@ -80,7 +80,7 @@ public class ModelsTest {
     }
 
     @Test
-    public void friendsAreOnePerAuthorAndSearchKeepsThatAuthorsPosts() {
+    public void friendsAreOnePerAuthorAndSearchKeepsThatAuthorsPosts() throws Exception {
         CommunityModel model = new CommunityModel();
         AccountsAndStorageTest.Result<List<Friend>> friends = new AccountsAndStorageTest.Result<>();
         model.loadFriends(friends);
@@ -96,6 +96,13 @@ public class ModelsTest {
         for (Community community : posts.data) {
             assertEquals("u2", community.getFriend().getUid());
         }
+
+        // a post without an author uid
+        raw("[{\"title\":\"A\"},{\"title\":\"B\",\"uid\":\"u\"}]");
+        model.loadFriends(friends);
+        assertEquals(2, friends.data.size());
+        model.searchCommunities("u", posts);
+        assertEquals("B", posts.data.get(0).getTitle());
     }
 
     @Test

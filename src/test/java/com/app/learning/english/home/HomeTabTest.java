@@ -47,8 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -77,14 +81,18 @@ public class HomeTabTest {
         if (serve) {
             server = LearnServer.start(LearnServer.DATA);
         }
+        show();
+        assertTrue(Screens.idleUntil(() -> shown().contains("看电影学英语：阿甘正传片段") == serve
+                && shown().contains("精选视频") == serve));
+    }
+
+    private void show() {
         home = Screens.open(HomeActivity.class, null);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 tab = fragment.getView();
             }
         }
-        assertTrue(Screens.idleUntil(() -> shown().contains("看电影学英语：阿甘正传片段") == serve
-                && shown().contains("精选视频") == serve));
     }
 
     private List<String> shown() {
@@ -179,36 +187,65 @@ public class HomeTabTest {
         assertTrue(shown().contains("热门文章"));
     }
 
+    /** Titles of the posts that a load gave, or "failed". */
+    private static class Answer<T extends List<?>> implements RequestCallback<T> {
+        final StringBuilder text = new StringBuilder();
+
+        public void onStart() {
+        }
+
+        public void onSuccess(T items) {
+            for (Object item : items) {
+                if (item instanceof Community) {
+                    text.append(((Community) item).getTitle());
+                }
+            }
+        }
+
+        public void onFailure(ErrorInfo error) {
+            text.append("failed");
+        }
+
+        public void onException(Exception e) {
+        }
+
+        public void onFinish() {
+        }
+    }
+
     @Test
-    public void postsNoMoreThanTheLimitAreAllListed() throws Exception {
+    public void postsNoMoreThanTheLimitAreAllListedAndNoPostsFail() throws Exception {
+        final String[] posts = {"[{\"id\":\"1\",\"title\":\"A\"},{\"id\":\"2\",\"title\":\"B\"}]"};
         Field reader = TextResourceReader.class.getDeclaredField("instance");
         reader.setAccessible(true);
         reader.set(null, new TextResourceReader() {
             @Override
             public String readRawC(Context ctx) {
-                return "[{\"id\":\"1\",\"title\":\"A\"},{\"id\":\"2\",\"title\":\"B\"}]";
+                return posts[0];
             }
         });
-        final StringBuilder titles = new StringBuilder();
-        new RecommendModel().loadFirstCommunities(new RequestCallback<List<Community>>() {
-            public void onStart() {
-            }
+        Answer<List<Community>> listed = new Answer<>();
+        new RecommendModel().loadFirstCommunities(listed);
+        assertEquals("AB", listed.text.toString());
 
-            public void onSuccess(List<Community> posts) {
-                for (Community post : posts) {
-                    titles.append(post.getTitle());
-                }
-            }
+        posts[0] = "[]";
+        Answer<List<Community>> none = new Answer<>();
+        new RecommendModel().loadFirstCommunities(none);
+        assertEquals("failed", none.text.toString());
+        Answer<List<Object>> mixed = new Answer<>();
+        new RecommendModel().loadMixedItems(mixed);
+        assertEquals("failed", mixed.text.toString());
+    }
 
-            public void onFailure(ErrorInfo error) {
-            }
-
-            public void onException(Exception e) {
-            }
-
-            public void onFinish() {
-            }
-        });
-        assertEquals("AB", titles.toString());
+    @Test
+    public void threeOrFewerVideosAreAllShown() throws Exception {
+        File root = Files.createTempDirectory("videos").toFile();
+        File list = new File(root, "englishlearing/video/json/list.json");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "[{\"id\":\"V1\",\"title\":\"一\"},{\"id\":\"V2\",\"title\":\"二\"}]"
+                .getBytes(StandardCharsets.UTF_8));
+        server = LearnServer.start(root);
+        show();
+        assertTrue(Screens.idleUntil(() -> shown().containsAll(Arrays.asList("精选视频", "一", "二"))));
     }
 }

@@ -1,6 +1,7 @@
 package com.app.learning.english.community.model;
 
 import android.support.annotation.Keep;
+import android.text.TextUtils;
 
 import app.community.contract.CommunityDataSource;
 import app.resource.TextResourceReader;
@@ -81,7 +82,7 @@ public class CommunityModel implements CommunityDataSource {
         if (!list.isEmpty()) {
             List<Community> results = new ArrayList<>();
             for (Community community : list) {
-                if (community.getFriend().getUid().equals(uid)) {
+                if (TextUtils.equals(community.getFriend().getUid(), uid)) {
                     results.add(community);
                 }
             }

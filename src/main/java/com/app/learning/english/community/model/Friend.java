@@ -2,6 +2,7 @@ package com.app.learning.english.community.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class Friend implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Friend) {
-            return ((Friend) obj).uid.equals(this.uid);
+            return TextUtils.equals(((Friend) obj).uid, this.uid);
         } else {
             return super.equals(obj);
         }

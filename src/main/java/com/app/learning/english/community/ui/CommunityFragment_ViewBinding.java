@@ -12,11 +12,14 @@ import com.wg.common.widget.BaseRecyclerView;
 import com.youth.banner.Banner;
 
 /**
- * Binds the community fragment's views. unbind() is empty, so the fragment keeps its view
- * references after unbinding.
+ * Binds the community fragment's views. unbind() clears them and the message click.
  */
 public class CommunityFragment_ViewBinding implements Unbinder {
+  private CommunityFragment target;
+  private View messageView;
+
   public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
+    this.target = target;
     View view;
 
     // Each id must exist in fragment_community_layout, since findRequiredView throws on a missing
@@ -28,6 +31,7 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     target.personRecyclerView = Utils.findRequiredViewAsType(source, R.id.person_recycler_view, "field 'personRecyclerView'", BaseRecyclerView.class);
     // message has no field and only forwards clicks to onClickMessage.
     view = Utils.findRequiredView(source, R.id.message, "method 'onClickMessage'");
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -38,5 +42,11 @@ public class CommunityFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.appBar = null;
+    target.banner = null;
+    target.topBackground = null;
+    target.recyclerView = null;
+    target.personRecyclerView = null;
+    messageView.setOnClickListener(null);
   }
 }

@@ -46,8 +46,8 @@ public class NewsModel implements NewsDataSource {
             }
 
             public void onSucceed(String result) throws ResponseException {
-                // Only bodies wrapped as "artiList(...)" are handled; any other body returns
-                // without calling the callback at all.
+                // Only bodies wrapped as "artiList(...)" are handled; any other body counts as no
+                // data.
                 if (result.startsWith("artiList(")) {
                     // strip the JSONP wrapper "artiList(...)"
                     String temp = result.replaceFirst("artiList\\(", "");
@@ -68,6 +68,8 @@ public class NewsModel implements NewsDataSource {
                     if (callback != null) {
                         callback.onSuccess(news);
                     }
+                } else {
+                    throw new ResponseException("无数据");
                 }
             }
 

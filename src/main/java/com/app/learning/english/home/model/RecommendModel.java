@@ -46,22 +46,18 @@ public class RecommendModel implements CommunityDataSource {
 
                         }
 
-                        // Errors are not passed on; the callback only ever hears onSuccess.
                         @Override
                         public void onError(ErrorInfo error) {
-
+                            callback.onFailure(error);
                         }
 
                         @Override
                         public void onSuccess(List<Community> communities) {
                             List<Community> subList = new ArrayList<>();
-                            // Communities are added only when there are more than 4. With 4 or
-                            // fewer, none are added and the result holds only the filters.
-                            if (communities.size() > 4) {
-                                subList.addAll(
-                                        communities.subList(0, 4)
-                                );
-                            }
+                            // At most the first 4 communities are added.
+                            subList.addAll(
+                                    communities.subList(0, Math.min(4, communities.size()))
+                            );
                             // 随机插入到列表中
                             for (Community community : subList) {
                                 // The index is in [0, size), so a community is never placed last.
@@ -142,7 +138,7 @@ public class RecommendModel implements CommunityDataSource {
 
                     @Override
                     public void onError(ErrorInfo error) {
-
+                        callback.onFailure(error);
                     }
 
                     @Override

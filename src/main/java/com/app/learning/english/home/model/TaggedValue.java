@@ -37,4 +37,9 @@ public class TaggedValue {
         return Objects.equals(value, that.value);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(value);
+    }
+
 }

@@ -18,7 +18,11 @@ import com.wg.common.widget.StatePageView;
  * findRequiredView throws when an id is missing.
  */
 public class CategoryFragment_ViewBinding implements Unbinder {
+	private CategoryFragment target;
+	private View searchView;
+
 	public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
+		this.target = target;
 		target.categoryTabLayout = Utils.findRequiredViewAsType(source, R.id.category_tab_layout, "field 'categoryTabLayout'", CategoryTabLayout.class);
 		target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", LearnViewPager.class);
 		target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
@@ -26,6 +30,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.search_bar, "method 'onClickSearch'");
+		searchView = view;
 		// DebouncingOnClickListener drops rapid repeat clicks, so a double tap starts the search
 		// screen once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,5 +44,11 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
+		target.categoryTabLayout = null;
+		target.viewPager = null;
+		target.statePageView = null;
+		target.appBar = null;
+		target.recyclerView = null;
+		searchView.setOnClickListener(null);
 	}
 }

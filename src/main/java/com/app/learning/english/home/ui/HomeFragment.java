@@ -197,7 +197,7 @@ public class HomeFragment extends BaseViewFragment implements
 			// The third argument is true only when more than three videos arrived.
 			videoSection.setHeader(
 				new HeaderAdapter.HeaderItem("4", "精选视频", videos.size() > 3));
-			// With more than three videos, the items at positions 0, 1 and 3 are shown
+			// With more than three videos, the items at positions 0, 1 and 3 are shown, else all
 			List<Video> practicalVideos = new ArrayList<>();
 			// Worked example: with six videos, positions 0, 1 and 3 are kept and 2, 4 and 5 are
 			// dropped.
@@ -207,6 +207,8 @@ public class HomeFragment extends BaseViewFragment implements
 						practicalVideos.add(videos.get(i));
 					}
 				}
+			} else {
+				practicalVideos.addAll(videos);
 			}
 			videoAdapter.setVideos(practicalVideos);
 		}

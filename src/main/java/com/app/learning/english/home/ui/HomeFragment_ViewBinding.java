@@ -15,11 +15,17 @@ import com.english.bianeng.R;
  * lookups throw if the layout lacks an id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+	private HomeFragment target;
+	private View searchView;
+	private View recentView;
+
 	public HomeFragment_ViewBinding(HomeFragment target, View source) {
+		this.target = target;
 		target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
 		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.search_bar, "method 'onClickSearch'");
+		searchView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -29,6 +35,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 		// The view variable is reused for the second target, and each listener debounces rapid
 		// repeat taps.
 		view = Utils.findRequiredView(source, R.id.recent, "method 'onClickRecent'");
+		recentView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -40,5 +47,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
+		target.appBar = null;
+		target.mRecyclerView = null;
+		searchView.setOnClickListener(null);
+		recentView.setOnClickListener(null);
 	}
 }

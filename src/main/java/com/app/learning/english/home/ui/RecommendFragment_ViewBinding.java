@@ -9,7 +9,10 @@ import com.english.bianeng.R;
 import com.wg.common.widget.BaseRecyclerView;
 
 public class RecommendFragment_ViewBinding implements Unbinder {
+  private RecommendFragment target;
+
   public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
+    this.target = target;
 
     // Throws with the field name in the message if the layout has no recycler_view of this type.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
@@ -17,5 +20,6 @@ public class RecommendFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.recyclerView = null;
   }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 public class ModelsTest {
 
     /** Reads the given text as raw/p and raw/c until the test ends, or raw's own when null. */
-    private static void raw(final String text) throws Exception {
+    public static void raw(final String text) throws Exception {
         Field reader = TextResourceReader.class.getDeclaredField("instance");
         reader.setAccessible(true);
         reader.set(null, text == null ? null : new TextResourceReader() {

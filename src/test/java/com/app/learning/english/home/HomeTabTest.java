@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,8 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resource.TextResourceReader;
-
+import com.app.learning.english.ModelsTest;
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.ui.CommunityDetailActivity;
 import com.app.learning.english.home.model.RecommendModel;
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -71,9 +68,7 @@ public class HomeTabTest {
         if (server != null) {
             server.stop();
         }
-        Field reader = TextResourceReader.class.getDeclaredField("instance");
-        reader.setAccessible(true);
-        reader.set(null, null);
+        ModelsTest.raw(null);
     }
 
     /** Opens home, with the stand-in server when serve, and waits for the video request's answer. */
@@ -215,20 +210,12 @@ public class HomeTabTest {
 
     @Test
     public void postsNoMoreThanTheLimitAreAllListedAndNoPostsFail() throws Exception {
-        final String[] posts = {"[{\"id\":\"1\",\"title\":\"A\"},{\"id\":\"2\",\"title\":\"B\"}]"};
-        Field reader = TextResourceReader.class.getDeclaredField("instance");
-        reader.setAccessible(true);
-        reader.set(null, new TextResourceReader() {
-            @Override
-            public String readRawC(Context ctx) {
-                return posts[0];
-            }
-        });
+        ModelsTest.raw("[{\"id\":\"1\",\"title\":\"A\"},{\"id\":\"2\",\"title\":\"B\"}]");
         Answer<List<Community>> listed = new Answer<>();
         new RecommendModel().loadFirstCommunities(listed);
         assertEquals("AB", listed.text.toString());
 
-        posts[0] = "[]";
+        ModelsTest.raw("[]");
         Answer<List<Community>> none = new Answer<>();
         new RecommendModel().loadFirstCommunities(none);
         assertEquals("failed", none.text.toString());

@@ -20,7 +20,7 @@ public final class Option<T>{
         }
     };
 
-    private final T value;
+    private final T defaultValue;
 
     private final String key;
 
@@ -31,20 +31,20 @@ public final class Option<T>{
      */
     private volatile byte[] keyBytes;
 
-    public static <T> Option<T> of(String key) {
+    public static <T> Option<T> memory(String key) {
         // Without a default, get returns null for this option unless it is set.
-        return new Option<>(key, null, defaultUpdater());
+        return new Option<>(key, null, emptyUpdater());
     }
 
-    public static <T> Option<T> of(String key, T defaultValue) {
-        return new Option<>(key, defaultValue, Option.<T>defaultUpdater());
+    public static <T> Option<T> memory(String key, T defaultValue) {
+        return new Option<>(key, defaultValue, Option.<T>emptyUpdater());
     }
 
-    public static <T> Option<T> of(String key, T defaultValue, CacheKeyUpdater<T> updater) {
+    public static <T> Option<T> disk(String key, T defaultValue, CacheKeyUpdater<T> updater) {
         return new Option<>(key, defaultValue, updater);
     }
 
-    private static <T> CacheKeyUpdater<T> defaultUpdater() {
+    private static <T> CacheKeyUpdater<T> emptyUpdater() {
         // This unchecked cast holds because the empty updater never reads the value.
         return (CacheKeyUpdater<T>) EMPTY_UPDATER;
     }
@@ -52,13 +52,13 @@ public final class Option<T>{
     private Option(String key, T defaultValue, CacheKeyUpdater<T> updater) {
         Preconditions.checkNotNull(key);
         this.key=key;
-        value=defaultValue;
+        this.defaultValue=defaultValue;
         Preconditions.checkNotNull(updater);
         this.updater=updater;
     }
 
-    public T getValue() {
-        return value;
+    public T getDefaultValue() {
+        return defaultValue;
     }
 
     public void update(T value, MessageDigest messageDigest) {

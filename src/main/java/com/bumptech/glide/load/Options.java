@@ -49,7 +49,7 @@ public final class Options implements Key {
         // default.
         return values.containsKey(option)
                 ? (T) values.get(option)
-                : option.getValue();
+                : option.getDefaultValue();
     }
 
 
@@ -61,8 +61,8 @@ public final class Options implements Key {
         }
     }
 
-    private static <T> void update(Option<T> key, Object value, MessageDigest messageDigest) {
+    private static <T> void update(Option<T> option, Object value, MessageDigest messageDigest) {
         // Each option decides how its key bytes and value affect the digest.
-        key.update((T) value, messageDigest);
+        option.update((T) value, messageDigest);
     }
 }

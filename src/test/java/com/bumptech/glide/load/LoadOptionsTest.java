@@ -38,13 +38,13 @@ public class LoadOptionsTest {
 
     @Test
     public void getGivesSetValueElseDefaultAndKeepsAnExplicitNull() {
-        Option<Integer> size = Option.of("size", 5);
-        Option<String> name = Option.of("name");
+        Option<Integer> size = Option.memory("size", 5);
+        Option<String> name = Option.memory("name");
         Options options = new Options();
         assertEquals(Integer.valueOf(5), options.get(size));
         assertNull(options.get(name));
 
-        options.set(size, 7).set(Option.of("size", 1), 8);
+        options.set(size, 7).set(Option.memory("size", 1), 8);
         assertEquals(Integer.valueOf(8), options.get(size));
         options.set(size, null);
         assertNull(options.get(size));
@@ -53,8 +53,8 @@ public class LoadOptionsTest {
     @Test
     public void digestTakesEachSetOptionThroughItsUpdater() throws Exception {
         Options options = new Options();
-        options.set(Option.of("quality", 0, DIGEST_VALUE), 90);
-        options.set(Option.of("ignored", "x"), "y");
+        options.set(Option.disk("quality", 0, DIGEST_VALUE), 90);
+        options.set(Option.memory("ignored", "x"), "y");
         Options copy = new Options();
         copy.putAll(options);
         assertEquals(options, copy);
@@ -128,12 +128,12 @@ public class LoadOptionsTest {
                 new Parser(seen, ImageHeaderParser.ImageType.PNG, 3));
         LruArrayPool pool = new LruArrayPool();
 
-        assertEquals(ImageHeaderParser.ImageType.GIF, f_2.getType(parsers, ByteBuffer.allocate(4)));
-        assertEquals(ImageHeaderParser.ImageType.GIF, f_2.getType(parsers, unmarkable(), pool));
+        assertEquals(ImageHeaderParser.ImageType.GIF, ImageHeaderParserUtils.getType(parsers, ByteBuffer.allocate(4)));
+        assertEquals(ImageHeaderParser.ImageType.GIF, ImageHeaderParserUtils.getType(parsers, unmarkable(), pool));
         assertEquals(Arrays.asList(7, 7), seen);
-        assertEquals(6, f_2.getOrientation(parsers, unmarkable(), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, f_2.getType(parsers, (ByteBuffer) null));
-        assertEquals(-1, f_2.getOrientation(parsers, null, pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, unmarkable(), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (ByteBuffer) null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, null, pool));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class LoadOptionsTest {
         List<ImageHeaderParser> parsers = Arrays.<ImageHeaderParser>asList(
                 new Parser(seen, null, -1), new Parser(seen, ImageHeaderParser.ImageType.JPEG, 1));
         InputStream in = new ByteArrayInputStream(new byte[]{7, 8, 9});
-        assertThrows(IOException.class, () -> f_2.getType(parsers, in, new LruArrayPool()));
+        assertThrows(IOException.class, () -> ImageHeaderParserUtils.getType(parsers, in, new LruArrayPool()));
         assertEquals(Arrays.asList(7), seen);
         assertEquals(7, in.read());
     }

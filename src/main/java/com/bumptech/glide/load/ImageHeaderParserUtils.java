@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class f_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * 获取图片类型
@@ -62,7 +62,7 @@ public final class f_2 {
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             // Returns -1 when the stream is null or no parser finds an orientation.
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
@@ -74,14 +74,14 @@ public final class f_2 {
             try {
                 int orientation = parser.getOrientation(inputStream, byteArrayPool);
 
-                if (orientation != -1) {
+                if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                     return orientation;
                 }
             } finally {
                 inputStream.reset();
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
 }

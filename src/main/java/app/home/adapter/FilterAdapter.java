@@ -75,7 +75,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         public FilterViewHolder(View itemView) {
             super(itemView);
             coverImage = itemView.findViewById(R.id.image);
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             countView = itemView.findViewById(R.id.count);
             descView = itemView.findViewById(R.id.desc);
             rootView = itemView;

@@ -92,10 +92,10 @@ public class LanguageAdapter extends BaseDelegateAdapter {
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             englishView = itemView.findViewById(R.id.english);
             countView = itemView.findViewById(R.id.count);
-            timeView = itemView.findViewById(butterknife.R.id.time);
+            timeView = itemView.findViewById(R.id.time);
             rootView = itemView;
         }
 

@@ -101,10 +101,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         public RecommendViewHolder(View itemView) {
             super(itemView);
             coverImage = itemView.findViewById(R.id.image);
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             countView = itemView.findViewById(R.id.count);
             descView = itemView.findViewById(R.id.desc);
-            timeView = itemView.findViewById(butterknife.R.id.time);
+            timeView = itemView.findViewById(R.id.time);
             rootView = itemView;
         }
 

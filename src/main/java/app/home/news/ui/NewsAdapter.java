@@ -111,7 +111,7 @@ public class NewsAdapter extends BaseDelegateAdapter {
             super(itemView);
 
             image = itemView.findViewById(R.id.image);
-            title = itemView.findViewById(butterknife.R.id.title);
+            title = itemView.findViewById(R.id.title);
             desc = itemView.findViewById(R.id.desc);
             source = itemView.findViewById(R.id.source);
             timer = itemView.findViewById(R.id.timer);

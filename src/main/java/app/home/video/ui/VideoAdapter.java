@@ -98,7 +98,7 @@ public class VideoAdapter extends BaseDelegateAdapter {
             super(itemView);
 
             image = itemView.findViewById(R.id.image);
-            title = itemView.findViewById(butterknife.R.id.title);
+            title = itemView.findViewById(R.id.title);
             desc = itemView.findViewById(R.id.desc);
             timer = itemView.findViewById(R.id.timer);
             line = itemView.findViewById(R.id.line);

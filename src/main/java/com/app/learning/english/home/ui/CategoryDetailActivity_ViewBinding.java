@@ -3,7 +3,7 @@ package com.app.learning.english.home.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.english.bianeng.R;
 import butterknife.internal.Utils;
 
 import com.app.learning.english.ui.LearnBaseActivity_ViewBinding;

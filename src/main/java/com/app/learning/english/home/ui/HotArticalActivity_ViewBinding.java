@@ -17,6 +17,6 @@ public class HotArticalActivity_ViewBinding extends LearnBaseActivity_ViewBindin
     // The quoted field name appears in that message.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-    target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
   }
 }

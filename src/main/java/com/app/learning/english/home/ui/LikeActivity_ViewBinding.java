@@ -17,6 +17,6 @@ public class LikeActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
     // The quoted field name appears in that message.
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseRecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
   }
 }

@@ -16,7 +16,7 @@ public class NewFounctionActivity_ViewBinding extends LearnBaseActivity_ViewBind
     // Each findRequired call throws if the layout lacks the id or holds a view of another type.
     // The quoted field name appears in that message.
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-    target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
   }
 }

@@ -27,7 +27,7 @@ public class CollectStorage {
      * Returns null when nothing has been stored yet, so callers must handle both null and empty.
      */
     public List<String> getCollectedIds() {
-        return store.getStore();
+        return store.getIds();
     }
 
     public interface ActionCallback {
@@ -48,7 +48,7 @@ public class CollectStorage {
     }
 
     public void checkCollected(String id, CheckCallback callback) {
-        List<String> ids = store.getStore();
+        List<String> ids = store.getIds();
         // A list that was never stored counts as not collected.
         if (ids == null) {
             if (callback != null) callback.onChecked(false);
@@ -71,10 +71,10 @@ public class CollectStorage {
         protected String getStoreName() {
             // The prefs name follows the logged-in user's id. It is null when no user is logged
             // in.
-            return UserManager.newInstance().isLoggedIn() ? UserManager.newInstance().getCurrentUser().id : null;
+            return UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getCurrentUser().id : null;
         }
 
-        public List<String> getStore() {
+        public List<String> getIds() {
             String jsonStrings = getString(storageKey());
             if (TextUtils.isEmpty(jsonStrings)) {
                 return null;
@@ -90,7 +90,7 @@ public class CollectStorage {
          * Duplicate ids are ignored. Prefs are written only when the list grows.
          */
         public void addId(String id) {
-            List<String> ids = getStore();
+            List<String> ids = getIds();
             if (ids == null) {
                 ids = new ArrayList<>();
             }
@@ -109,7 +109,7 @@ public class CollectStorage {
          * Removing an id that is absent writes nothing.
          */
         public void removeId(String id) {
-            List<String> ids = getStore();
+            List<String> ids = getIds();
             if (ids == null) {
                 ids = new ArrayList<>();
             }
@@ -124,7 +124,7 @@ public class CollectStorage {
          * getCurrentUser() is called without a login check, so a user must be logged in here.
          */
         private String storageKey() {
-            return "collects-" + UserManager.newInstance().getCurrentUser().id;
+            return "collects-" + UserManager.getInstance().getCurrentUser().id;
         }
     }
 }

@@ -40,7 +40,7 @@ public class MineMenuAdapter extends RecyclerView.Adapter {
         menuItems.add(MineMenuItem.PrivacyProtocol);
         menuItems.add(MineMenuItem.UserProtocol);
         menuItems.add(MineMenuItem.AppVersion);
-        if (UserManager.newInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             menuItems.add(MineMenuItem.SignOut);
         }
         notifyDataSetChanged();

@@ -163,8 +163,8 @@ public class AppStartTest {
     @Test
     public void aSignedInStartGoesStraightHome() throws Exception {
         UserManager.ResultCallback ignore = (code, msg) -> { };
-        UserManager.newInstance().register("13900000000", "pwd", ignore);
-        UserManager.newInstance().login("13900000000", "pwd", ignore);
+        UserManager.getInstance().register("13900000000", "pwd", ignore);
+        UserManager.getInstance().login("13900000000", "pwd", ignore);
         assertEquals(HomeActivity.class, launch().getClass());
         assertTrue(splash.isFinishing());
     }

@@ -54,7 +54,7 @@ public class AccountsAndStorageTest {
 
     @Test
     public void registerRefusesAKnownPhoneAndLoginChecksThePassword() {
-        UserManager users = UserManager.newInstance();
+        UserManager users = UserManager.getInstance();
         users.register("13100000000", "secret", answer);
         users.register("13100000000", "other", answer);
         users.login("13200000000", "secret", answer);
@@ -72,7 +72,7 @@ public class AccountsAndStorageTest {
 
     @Test
     public void collectionsAreKeptPerUser() {
-        UserManager users = UserManager.newInstance();
+        UserManager users = UserManager.getInstance();
         users.register("a", "1", answer);
         users.register("b", "1", answer);
         users.login("a", "1", answer);

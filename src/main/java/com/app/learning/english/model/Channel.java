@@ -17,7 +17,7 @@ public class Channel implements Parcelable {
         return name;
     }
 
-    public boolean isNot() {
+    public boolean isDisabled() {
         return status == 1;
     }
 

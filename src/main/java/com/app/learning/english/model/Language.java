@@ -53,7 +53,7 @@ public class Language implements Parcelable {
      * Subscribers tell failure from success by whether "error" is present.
      */
     private void collect() {
-        if (!UserManager.newInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             Map<String, Object> data  = new HashMap<>();
             data.put("action", "collect");
             data.put("error", new ApiError());
@@ -80,7 +80,7 @@ public class Language implements Parcelable {
     }
 
     private void unCollect() {
-        if (!UserManager.newInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             Map<String, Object> data  = new HashMap<>();
             data.put("action", "unCollect");
             data.put("error", new ApiError());
@@ -106,7 +106,7 @@ public class Language implements Parcelable {
 
     public void checkCollect() {
         // When logged out, the event carries null data and isCollected keeps its previous value.
-        if (!UserManager.newInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             EventBus.getDefault().post(new EventMessage(MSG_CHECK_COLLECT_DID, this, null));
             return;
         }

@@ -42,7 +42,7 @@ public class Navigator {
     }
 
     public void openCollectOrSignIn(Activity activity, int requestCode) {
-        if (UserManager.newInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             activity.startActivity(new Intent(activity, CollectActivity.class));
         } else {
             openSignIn(activity, requestCode);

@@ -11,7 +11,7 @@ public class UserManager {
     private static UserManager instance;
     private final AccountStore store = new AccountStore();
 
-    public static UserManager newInstance() {
+    public static UserManager getInstance() {
         if (instance == null) {
             instance = new UserManager();
         }

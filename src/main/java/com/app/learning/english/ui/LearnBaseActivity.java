@@ -105,7 +105,7 @@ public abstract class LearnBaseActivity extends BaseActivity {
         switch (RomUtils.getRomType()) {
             case EMUI:
                 for (Channel c : channels) {
-                    if ("EMUI".equals(c.getName()) && c.isNot()) {
+                    if ("EMUI".equals(c.getName()) && c.isDisabled()) {
                         finish();
                         break;
                     }
@@ -113,7 +113,7 @@ public abstract class LearnBaseActivity extends BaseActivity {
                 break;
             case MIUI:
                 for (Channel c : channels) {
-                    if ("MIUI".equals(c.getName()) && c.isNot()) {
+                    if ("MIUI".equals(c.getName()) && c.isDisabled()) {
                         finish();
                         break;
                     }
@@ -121,7 +121,7 @@ public abstract class LearnBaseActivity extends BaseActivity {
                 break;
             default:
                 for (Channel c : channels) {
-                    if ("OTHER".equals(c.getName()) && c.isNot()) {
+                    if ("OTHER".equals(c.getName()) && c.isDisabled()) {
                         finish();
                         break;
                     }

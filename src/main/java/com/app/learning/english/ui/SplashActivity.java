@@ -59,7 +59,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
                 }
             }
         }
-        UserManager.newInstance().register("13000000000", "PASSWORD_PLACEHOLDER", new UserManager.ResultCallback() {
+        UserManager.getInstance().register("13000000000", "PASSWORD_PLACEHOLDER", new UserManager.ResultCallback() {
             @Override
             public void onResult(int code, String msg) {
 
@@ -144,7 +144,7 @@ public class SplashActivity extends LearnBaseActivity implements ConfigView {
         public void onComplete() {
             SplashActivity.this.disposable = null;
             if (TextUtils.isEmpty(target)) {
-                if (!UserManager.newInstance().isLoggedIn()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     // 未登录，请登录后进入
                     Navigator.getInstance().openSignIn(SplashActivity.this, REQ_SIGN_IN);
                     return;

@@ -167,8 +167,8 @@ public class CommunityTest {
         assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
 
         UserManager.ResultCallback ignore = (code, msg) -> { };
-        UserManager.newInstance().register("13700000000", "pwd", ignore);
-        UserManager.newInstance().login("13700000000", "pwd", ignore);
+        UserManager.getInstance().register("13700000000", "pwd", ignore);
+        UserManager.getInstance().login("13700000000", "pwd", ignore);
         click(detail, R.id.submit);
         assertNull(ShadowToast.getLatestToast());
         assertEquals(View.VISIBLE, panel.getVisibility());

@@ -49,8 +49,8 @@ public class CollectAndHistoryTest {
     @Test
     public void theCollectListShowsCollectedWordsInDataOrderAndOpensThem() throws Exception {
         UserManager.ResultCallback ignore = (code, msg) -> { };
-        UserManager.newInstance().register("13600000000", "pwd", ignore);
-        UserManager.newInstance().login("13600000000", "pwd", ignore);
+        UserManager.getInstance().register("13600000000", "pwd", ignore);
+        UserManager.getInstance().login("13600000000", "pwd", ignore);
         ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
         CollectActivity collect = controller.get();
         View empty = collect.findViewById(R.id.state_page_view);

@@ -123,8 +123,8 @@ public class DetailTest {
         ShadowActivity.IntentForResult signIn = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
         UserManager.ResultCallback ignore = (code, msg) -> { };
-        UserManager.newInstance().register("13700000000", "pwd", ignore);
-        UserManager.newInstance().login("13700000000", "pwd", ignore);
+        UserManager.getInstance().register("13700000000", "pwd", ignore);
+        UserManager.getInstance().login("13700000000", "pwd", ignore);
         shadowOf(detail).callOnActivityResult(signIn.requestCode, Activity.RESULT_OK, null);
         assertEquals("收藏成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.collected_icon, icon(detail, R.id.iv_collect));

@@ -83,8 +83,8 @@ public class MineAndShopTest {
 
     private static void signIn() {
         UserManager.ResultCallback ignore = (code, msg) -> { };
-        UserManager.newInstance().register("13700000000", "pwd", ignore);
-        UserManager.newInstance().login("13700000000", "pwd", ignore);
+        UserManager.getInstance().register("13700000000", "pwd", ignore);
+        UserManager.getInstance().login("13700000000", "pwd", ignore);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     /**
      * Returns the typed comment, or null when the input field is not bound.
      */
-    private String loadAppConfig() {
+    private String getCommentText() {
         return etComment == null ? null : etComment.getText().toString();
     }
 
@@ -81,13 +81,13 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     void onClickSubmit() {
         // Signed-out users go to sign-in with request code 1001. onActivityResult only passes to
         // super, so the comment is not resubmitted after sign-in.
-        if (!UserManager.newInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             Navigator.getInstance().openSignIn(this, 1001);
             return;
         }
 
         // An empty comment leaves the panel open and shows nothing.
-        if (TextUtils.isEmpty(loadAppConfig())) {
+        if (TextUtils.isEmpty(getCommentText())) {
             return;
         }
         Toast.makeText(CommunityDetailActivity.this, "发布完成~", Toast.LENGTH_SHORT).show();

@@ -87,7 +87,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
      * The arrows are hidden at the ends of the list, and both are hidden when there is no shared
      * list.
      */
-    private void loadAppConfig() {
+    private void updateNavArrows() {
         ivPre.setVisibility(isFirstItem() ? View.GONE : View.VISIBLE);
         ivNext.setVisibility(isLastItem() ? View.GONE : View.VISIBLE);
     }
@@ -184,7 +184,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
         }
 
         recentPresenter.addHistory(language);
-        loadAppConfig();
+        updateNavArrows();
 
         onPlaySound();
 
@@ -303,7 +303,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
 
     // 收藏
     void onClickCollect() {
-        if (!UserManager.newInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             Navigator.getInstance().openSignIn(this, 1001);
         } else {
             language.toggleCollect();
@@ -314,7 +314,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
     void onClickPre() {
         // Arrow visibility is refreshed before the bounds check, and again in showLanguage after
         // moving.
-        loadAppConfig();
+        updateNavArrows();
 
         if (isFirstItem()) {
             return;
@@ -329,7 +329,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
 
     // 下一个
     void onClickNext() {
-        loadAppConfig();
+        updateNavArrows();
 
         if (isLastItem()) {
             return;

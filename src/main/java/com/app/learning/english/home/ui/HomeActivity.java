@@ -51,7 +51,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 	@BindView(R.id.tabs)
 	TabLayout tabLayout;
 
-	private void loadAppConfig() {
+	private void setupTabs() {
 		// setupWithViewPager rebuilds the tabs from the adapter, so custom tab views must be set
 		// after it, one per page.
 		tabLayout.setupWithViewPager(viewPager);
@@ -116,7 +116,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 
 		StatusBarUtils.getInstance().setStatusBarMode(this, true);
 
-		loadAppConfig();
+		setupTabs();
 		homeData.recordLaunch();
 	}
 

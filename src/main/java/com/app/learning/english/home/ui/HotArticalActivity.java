@@ -46,7 +46,7 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunityVi
      * Builds the list in screen order: a spacer sized by R.dimen.qb_px_10, the community list,
      * then another spacer. delegateAdapter must already exist.
      */
-    private void loadAppConfig(){
+    private void setupAdapters(){
         delegateAdapter.addAdapter(new SpaceAdapter(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
         communityAdapter = new CommunityAdapter();
@@ -116,7 +116,7 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunityVi
 
         // This has to run after delegateAdapter is created and before the load starts, so
         // communityAdapter exists when showCommunities is called.
-        loadAppConfig();
+        setupAdapters();
 
         presenter.loadSecondCommunities();
     }

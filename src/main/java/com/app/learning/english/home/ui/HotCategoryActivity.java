@@ -44,7 +44,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
      * Builds the list in screen order: a spacer sized by R.dimen.qb_px_10, the category list, then
      * another spacer. delegateAdapter must already exist.
      */
-    private void loadAppConfig(){
+    private void setupAdapters(){
         delegateAdapter.addAdapter(new SpaceAdapter(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
         categoryAdapter = new FilterAdapter();
@@ -111,7 +111,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements CommunityV
 
         // This has to run after delegateAdapter is created and before loadSecondFilters, so
         // categoryAdapter exists when showFilters is called.
-        loadAppConfig();
+        setupAdapters();
 
         presenter.loadSecondFilters();
     }

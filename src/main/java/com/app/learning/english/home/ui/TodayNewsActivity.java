@@ -49,7 +49,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
         return R.layout.activity_today_news;
     }
 
-    private void loadAppConfig(){
+    private void setupAdapters(){
         newsAdapter = new NewsAdapter();
         newsAdapter.setOnNewsClickListener(this);
         delegateAdapter.addAdapter(newsAdapter);
@@ -124,7 +124,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements NewsView, Ne
 
         // Needs delegateAdapter, and must run before loadNews so that newsAdapter exists when
         // showNews is called.
-        loadAppConfig();
+        setupAdapters();
 
         presenter = new NewsPresenter();
         addPresenter(presenter);

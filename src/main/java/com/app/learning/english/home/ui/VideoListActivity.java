@@ -41,7 +41,7 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
         return R.layout.activity_video_list;
     }
 
-    private void loadAppConfig(){
+    private void setupAdapters(){
         videoAdapter = new VideoAdapter();
         videoAdapter.setOnVideoClickListener(this);
         delegateAdapter.addAdapter(videoAdapter);
@@ -102,7 +102,7 @@ public class VideoListActivity extends LearnBaseActivity implements VideoView, V
 
         // Needs delegateAdapter, and must run before loadVideos so that videoAdapter exists when
         // showVideos is called.
-        loadAppConfig();
+        setupAdapters();
 
         presenter.loadVideos();
     }

@@ -45,14 +45,14 @@ public class MineFragment extends BaseViewFragment
     if (tvNickName == null)
       return;
 
-    if (UserManager.newInstance().isLoggedIn()){
+    if (UserManager.getInstance().isLoggedIn()){
       // getCurrentUser is read several times. While logged in it is expected to return a user.
-      tvNickName.setText(UserManager.newInstance().getCurrentUser().name);
-      tvProfession.setText(UserManager.newInstance().getCurrentUser().profession);
+      tvNickName.setText(UserManager.getInstance().getCurrentUser().name);
+      tvProfession.setText(UserManager.getInstance().getCurrentUser().profession);
       // Dark text when logged in, grey (#999999) when not.
       tvNickName.setTextColor(Color.parseColor("#333333"));
       tvProfession.setTextColor(Color.parseColor("#333333"));
-      image.setImageURI(UserManager.newInstance().getCurrentUser().headImage);
+      image.setImageURI(UserManager.getInstance().getCurrentUser().headImage);
       personLayout.setVisibility(View.VISIBLE);
     }else{
       tvNickName.setText("登录");
@@ -109,7 +109,7 @@ public class MineFragment extends BaseViewFragment
         break;
       case SignOut:
         // Sign-out returns no result, so the header is refreshed here directly.
-        UserManager.newInstance().logout();
+        UserManager.getInstance().logout();
         refreshUserInfo();
         break;
       case UserProtocol:
@@ -149,7 +149,7 @@ public class MineFragment extends BaseViewFragment
 
   void onClickUser() {
     // Taps on the header do nothing while logged in.
-    if (UserManager.newInstance().isLoggedIn())
+    if (UserManager.getInstance().isLoggedIn())
       return;
 
     Navigator.getInstance().openSignIn(getActivity(), 1001);

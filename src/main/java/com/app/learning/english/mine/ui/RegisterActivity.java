@@ -50,12 +50,12 @@ public class RegisterActivity extends LearnBaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    loadAppConfig();
+    setupLicenseText();
 
   }
 
   // Underlines both agreement titles and makes them open the matching page
-  private void loadAppConfig() {
+  private void setupLicenseText() {
 
     // The offsets below depend on this exact text. "我已同意 " is 5 chars, each title is 6 and "和" is
     // 1, for a length of 18.
@@ -198,7 +198,7 @@ public class RegisterActivity extends LearnBaseActivity {
       return;
     }
 
-    UserManager.newInstance().register(phoneNumber, pwd, new UserManager.ResultCallback() {
+    UserManager.getInstance().register(phoneNumber, pwd, new UserManager.ResultCallback() {
       @Override
       public void onResult(int errorCode, String errorMsg) {
         // Zero or negative means failure and errorMsg is shown. Only a positive code counts as

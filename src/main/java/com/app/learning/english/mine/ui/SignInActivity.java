@@ -54,11 +54,11 @@ public class SignInActivity extends LearnBaseActivity {
     // Sets the status bar mode once in onCreate.
     StatusBarUtils.getInstance().setStatusBarMode(this, false);
 
-    loadAppConfig();
+    setupLicenseText();
   }
 
   // Underlines both agreement titles and makes them open the matching page
-  private void loadAppConfig() {
+  private void setupLicenseText() {
 
     // Same text as in RegisterActivity: 5 + 6 + 1 + 6 = 18 chars.
     SpannableString spannableString = new SpannableString("我已同意 " + "《用户协议》" + "和" + "《隐私协议》");
@@ -169,7 +169,7 @@ public class SignInActivity extends LearnBaseActivity {
       return;
     }
 
-    UserManager.newInstance().login(phoneNumber, pwd, new UserManager.ResultCallback() {
+    UserManager.getInstance().login(phoneNumber, pwd, new UserManager.ResultCallback() {
       @Override
       public void onResult(int errorCode, String errorMsg) {
         // Zero or negative means failure and errorMsg is shown. A positive code finishes with a

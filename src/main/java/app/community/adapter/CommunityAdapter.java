@@ -135,8 +135,8 @@ public class CommunityAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void convert(FlowAdapter.ViewHolder view, int position, String data) {
-                view.setText(R.id.title, data);
+            public void convert(FlowAdapter.ViewHolder holder, int position, String data) {
+                holder.setText(R.id.title, data);
             }
 
             @Override

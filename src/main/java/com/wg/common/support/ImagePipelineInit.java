@@ -26,8 +26,8 @@ public class ImagePipelineInit {
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
         // RGB_565 uses 2 bytes per pixel and has no alpha channel, half the size of ARGB_8888.
         configBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
-        MemoryTrimmableRegistry listener = NoOpMemoryTrimmableRegistry.getInstance();
-        listener.registerMemoryTrimmable(new MemoryTrimmable() {
+        MemoryTrimmableRegistry trimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
+        trimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
             }
@@ -41,7 +41,7 @@ public class ImagePipelineInit {
         diskCacheBuilder.setMaxCacheSize(20L * 1024 * 1024);
         configBuilder.setMainDiskCacheConfig(diskCacheBuilder.build());
         configBuilder.setDownsampleEnabled(true);
-        configBuilder.setMemoryTrimmableRegistry(listener);
+        configBuilder.setMemoryTrimmableRegistry(trimmableRegistry);
         configBuilder.setNetworkFetcher(new ImageFetcher());
         // init pipeline
         Fresco.initialize(context, configBuilder.build());

@@ -16,21 +16,21 @@ public abstract class PrefsStore {
     }
 
     public Integer getInt(String key) {
-        MMKV storeName = getStore();
+        MMKV store = getStore();
         // When no store is available these getters return 0, "" and false.
-        return storeName == null ? 0 : storeName.decodeInt(key, 0);
+        return store == null ? 0 : store.decodeInt(key, 0);
     }
 
     public String getString(String key) {
-        MMKV storeName = getStore();
-        return storeName == null ? "" : storeName.decodeString(key, "");
+        MMKV store = getStore();
+        return store == null ? "" : store.decodeString(key, "");
     }
 
     public void remove(String key) {
-        MMKV storeName = getStore();
-        if (storeName == null)
+        MMKV store = getStore();
+        if (store == null)
             return;
-        storeName.removeValueForKey(key);
+        store.removeValueForKey(key);
     }
 
     /**
@@ -38,26 +38,26 @@ public abstract class PrefsStore {
      * NullPointerException.
      */
     public void put(String key, Object object) {
-        MMKV storeName = getStore();
-        if (storeName == null)
+        MMKV store = getStore();
+        if (store == null)
             return;
 
         if (object instanceof String) {
-            storeName.encode(key, (String)object);
+            store.encode(key, (String)object);
         } else if (object instanceof Integer) {
-            storeName.encode(key, (Integer)object);
+            store.encode(key, (Integer)object);
         } else if (object instanceof Boolean) {
-            storeName.encode(key, (Boolean)object);
+            store.encode(key, (Boolean)object);
         } else if (object instanceof Float) {
-            storeName.encode(key, (Float)object);
+            store.encode(key, (Float)object);
         } else if (object instanceof Long) {
-            storeName.encode(key, (Long)object);
+            store.encode(key, (Long)object);
         } else if (object instanceof Double) {
-            storeName.encode(key, (Double)object);
+            store.encode(key, (Double)object);
         } else if (object instanceof byte[]) {
-            storeName.encode(key, (byte[])object);
+            store.encode(key, (byte[])object);
         } else {
-            storeName.encode(key, object.toString());
+            store.encode(key, object.toString());
         }
     }
 
@@ -68,17 +68,17 @@ public abstract class PrefsStore {
     }
 
     public Boolean getBoolean(String key) {
-        MMKV storeName = getStore();
-        return storeName == null ? false : storeName.decodeBool(key, false);
+        MMKV store = getStore();
+        return store == null ? false : store.decodeBool(key, false);
     }
 
     /**
      * Removes every key in this store, including keys not written through this class.
      */
     public void clear() {
-        MMKV storeName = getStore();
-        if (storeName == null)
+        MMKV store = getStore();
+        if (store == null)
             return;
-        storeName.clearAll();
+        store.clearAll();
     }
 }

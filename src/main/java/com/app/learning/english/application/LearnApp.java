@@ -32,9 +32,9 @@ public class LearnApp extends BaseApplication {
         // One client is built and shared by both setups below, so every request made through
         // either one uses this hostname verifier.
         final OkHttpClient httpClient = new OkHttpClient.Builder().hostnameVerifier(createHostnameVerifier()).build();
-        final c.i.a.a_2 uiManager = c.i.a.a_2.i();
-        uiManager.a(httpClient);
-        uiManager.a(this);
+        final c.i.a.a_2 clientHolder = c.i.a.a_2.i();
+        clientHolder.a(httpClient);
+        clientHolder.a(this);
 
         final NetworkClient netManager = NetworkClient.with(httpClient);
         netManager.setDebug(false);

@@ -31,10 +31,10 @@ public class Provider {
         // Parsing runs at most once per Provider, unless it left result null.
         if (result != null) return result;
         final List<Item> items;
-        String extra = LearnApp.itemsJson;
+        String json = LearnApp.itemsJson;
         Type token = new TypeToken<List<Item>>() {
         }.getType();
-        items = new Gson().fromJson(extra, token);
+        items = new Gson().fromJson(json, token);
         result = new Result();
         result.items = items;
         return result;

@@ -60,11 +60,11 @@ public final class SwitchListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder( RecyclerView.ViewHolder h, int i) {
-        if (h instanceof SwitchViewHolder) {
-            ((SwitchViewHolder) h).bind(i);
-        } else if (h instanceof ValueViewHolder) {
-            ((ValueViewHolder) h).bind(i);
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof SwitchViewHolder) {
+            ((SwitchViewHolder) holder).bind(position);
+        } else if (holder instanceof ValueViewHolder) {
+            ((ValueViewHolder) holder).bind(position);
         }
     }
 
@@ -98,11 +98,11 @@ public final class SwitchListAdapter extends RecyclerView.Adapter {
             switchButton.setChecked(item.enabled);
             switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The listener field is read when the switch flips, so a listener set after
                     // binding still receives the change.
                     if (listener != null) {
-                        listener.onItemCheckedChanged(item, b);
+                        listener.onItemCheckedChanged(item, isChecked);
                     }
                 }
             });
@@ -110,22 +110,22 @@ public final class SwitchListAdapter extends RecyclerView.Adapter {
     }
 
     private class ValueViewHolder extends RecyclerView.ViewHolder {
-        private TextView textView;
-        private TextView textView1;
-        private View line;
+        private TextView titleView;
+        private TextView valueView;
+        private View divider;
 
         public ValueViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.id.title);
-            textView1 = itemView.findViewById(R.id.value);
-            line = itemView.findViewById(R.id.line);
+            titleView = itemView.findViewById(R.id.title);
+            valueView = itemView.findViewById(R.id.value);
+            divider = itemView.findViewById(R.id.line);
         }
 
         public void bind(int index) {
             ConfigItem item = items.get(index);
-            line.setVisibility(index == items.size() - 1 ? View.GONE : View.VISIBLE);
-            textView.setText(item.label);
-            textView1.setText(item.value);
+            divider.setVisibility(index == items.size() - 1 ? View.GONE : View.VISIBLE);
+            titleView.setText(item.label);
+            valueView.setText(item.value);
         }
     }
 

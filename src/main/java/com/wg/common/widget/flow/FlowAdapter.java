@@ -18,7 +18,7 @@ public abstract class FlowAdapter<T> {
 
     public abstract int getItemLayoutId(int position, T data);
 
-    public abstract void convert(ViewHolder view, int position, T data);
+    public abstract void convert(ViewHolder holder, int position, T data);
 
     public abstract void onItemSelected(int position, T data);
 

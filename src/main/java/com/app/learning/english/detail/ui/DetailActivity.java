@@ -117,7 +117,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
     }
 
     @Override
-    public void showHistory(List<Language> languages, ErrorInfo util) {
+    public void showHistory(List<Language> languages, ErrorInfo error) {
 
     }
 
@@ -203,9 +203,9 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
             return;
         }
 
-        String m = language.getSym();
+        String symbol = language.getSym();
         // An empty symbol clears the text; otherwise it is bracketed, so "abc" becomes "[abc]".
-        sym.setText(TextUtils.isEmpty(m) ? null : String.format("[%s]", m));
+        sym.setText(TextUtils.isEmpty(symbol) ? null : String.format("[%s]", symbol));
         sym.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(language.getExample())) {
@@ -409,15 +409,15 @@ public class DetailActivity extends LearnBaseActivity implements HistoryView {
         } else if ("msg_collect_data_did".equals(msg.name)) {
             final Map<String, Object> info = msg.data;
             if ("collect".equals(info.get("action"))) { //收藏
-                ErrorInfo util = (ErrorInfo) info.get("error");
+                ErrorInfo error = (ErrorInfo) info.get("error");
                 // A failed collect leaves the icon unchanged and shows no toast.
-                if (util != null) return;
+                if (error != null) return;
 
                 Toast.makeText(this, "收藏成功~", Toast.LENGTH_SHORT).show();
                 ivCollected.setImageResource(!language.isCollected() ? R.mipmap.uncollect_icon : R.mipmap.collected_icon);
             } else if ("unCollect".equals(info.get("action"))) { //取消收藏
-                ErrorInfo util = (ErrorInfo) info.get("error");
-                if (util != null) return;
+                ErrorInfo error = (ErrorInfo) info.get("error");
+                if (error != null) return;
 
                 Toast.makeText(this, "成功取消收藏~", Toast.LENGTH_SHORT).show();
                 ivCollected.setImageResource(!language.isCollected() ? R.mipmap.uncollect_icon : R.mipmap.collected_icon);

@@ -43,16 +43,16 @@ public class ImageLoader {
         // Any exception, including from a null url, is only printed. The view then keeps the
         // controller it already had, since setController is the last step.
         try {
-            ImageRequestBuilder content = ImageRequestBuilder.newBuilderWithSource(
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(url)
             );
-            content.setResizeOptions(new ResizeOptions(6, height));
-            ImageRequest request = content.build();
-            AbstractDraweeControllerBuilder dc = Fresco.newDraweeControllerBuilder();
-            dc.setOldController(imageView.getController());
-            dc.setImageRequest(request);
+            requestBuilder.setResizeOptions(new ResizeOptions(6, height));
+            ImageRequest request = requestBuilder.build();
+            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(imageView.getController());
+            controllerBuilder.setImageRequest(request);
             imageView.setController(
-                    ((PipelineDraweeControllerBuilder) dc).build()
+                    ((PipelineDraweeControllerBuilder) controllerBuilder).build()
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -88,7 +88,7 @@ public class NewsModel implements NewsDataSource {
 
     @Keep
     private class Result {
-        public List<Awangning> BBM54PGAwangning;
+        public List<Article> BBM54PGAwangning;
 
         public List<News> toAllNews() {
             if (BBM54PGAwangning == null) {
@@ -96,8 +96,8 @@ public class NewsModel implements NewsDataSource {
             }
             List<News> allNews = new ArrayList<>();
             // Entries without a docid are skipped, so the list can come back empty.
-            for (Awangning awangning : BBM54PGAwangning) {
-                News news = awangning.toNews();
+            for (Article article : BBM54PGAwangning) {
+                News news = article.toNews();
                 if (news == null) {
                     continue;
                 }
@@ -109,7 +109,7 @@ public class NewsModel implements NewsDataSource {
     }
 
     @Keep
-    private class Awangning {
+    private class Article {
         public String ptime;
         public String title;
         public String imgsrc;

@@ -32,8 +32,8 @@ public class RecommendModel implements CommunityDataSource {
             List<FilterItem> filters = new ArrayList<>();
             // Takes the first 15 categories, so getCategories must return at least 15 or get
             // throws IndexOutOfBoundsException.
-            for (int seed = 0; seed < 15; seed++) {
-                FilterItem item = provider.getCategories().get(seed);
+            for (int i = 0; i < 15; i++) {
+                FilterItem item = provider.getCategories().get(i);
                 filters.add(item);
             }
             mixed.addAll(filters);
@@ -109,15 +109,15 @@ public class RecommendModel implements CommunityDataSource {
             provider = new Provider();
         }
         List<FilterItem> filters = new ArrayList<>();
-        for(int seed = 0; seed < size; seed++) {
+        for(int i = 0; i < size; i++) {
             // Takes every third category; an index past the end is clamped to the last one. With
             // 20 categories and size 10 this gives 0,3,6,9,12,15,18,19,19,19. With no categories,
             // get(-1) throws.
-            int step = seed * 3;
-            if (step >= provider.getCategories().size()) {
-                step = provider.getCategories().size() - 1;
+            int index = i * 3;
+            if (index >= provider.getCategories().size()) {
+                index = provider.getCategories().size() - 1;
             }
-            FilterItem item = provider.getCategories().get(step);
+            FilterItem item = provider.getCategories().get(index);
             filters.add(item);
         }
         // Delivered synchronously; the callback is not null-checked.

@@ -50,7 +50,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements FilterV
 
 	@BindView(R.id.image)
 	SimpleDraweeView background;
-	private BingImagePresenter contentPresenter;
+	private BingImagePresenter bingImagePresenter;
 
 	@Override
 	protected int getLayoutId() {
@@ -84,9 +84,9 @@ public class CategoryDetailActivity extends LearnBaseActivity implements FilterV
 			return;
 		}
 
-		contentPresenter = new BingImagePresenter();
-		addPresenter(contentPresenter);
-		contentPresenter.loadImage();
+		bingImagePresenter = new BingImagePresenter();
+		addPresenter(bingImagePresenter);
+		bingImagePresenter.loadImage();
 
 		categoryPresenter = new FilterPresenter();
 		addPresenter(categoryPresenter);

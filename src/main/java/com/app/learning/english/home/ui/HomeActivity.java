@@ -41,7 +41,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 
 	private HomePagerAdapter pagerAdapter;
 
-	private PrivacyAgreementDialog loadingDialog;
+	private PrivacyAgreementDialog privacyDialog;
 
 	@Override
 	protected int getLayoutId() {
@@ -103,10 +103,10 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = new PrivacyAgreementDialog(this);
-		loadingDialog.setListener(this);
+		privacyDialog = new PrivacyAgreementDialog(this);
+		privacyDialog.setListener(this);
 		// The dialog is shown first, and the pager is built underneath it.
-		loadingDialog.show();
+		privacyDialog.show();
 
 		homeData = new HomeTabModel();
 		pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
@@ -123,8 +123,8 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 	@Override
 	protected void onDestroy() {
 		// Dismisses a still-showing dialog before destruction so its window is not leaked.
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (privacyDialog != null && privacyDialog.isShowing()) {
+			privacyDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -55,7 +55,7 @@ public class HomeFragment extends BaseViewFragment implements
 	private VirtualLayoutManager layoutManager;
 	private DelegateAdapter adapter;
 
-	private FunctionAdapter articleAdapter;
+	private FunctionAdapter functionAdapter;
 	@BindView(R.id.recycler_view)
 	RecyclerView mRecyclerView;
 	@BindView(R.id.appBar)
@@ -91,9 +91,9 @@ public class HomeFragment extends BaseViewFragment implements
 		adapter.addAdapter(bannerAdapter);
 
 		// The function tiles (每日新闻, 商城) sit under the banner
-		articleAdapter = new FunctionAdapter();
-		articleAdapter.setOnFunctionClickListener(this);
-		adapter.addAdapter(articleAdapter);
+		functionAdapter = new FunctionAdapter();
+		functionAdapter.setOnFunctionClickListener(this);
+		adapter.addAdapter(functionAdapter);
 
 		SpaceAdapter spaceAdapter = new SpaceAdapter(
 			getResources().getDimensionPixelSize(R.dimen.qb_px_8));

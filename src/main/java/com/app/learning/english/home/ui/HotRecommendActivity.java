@@ -84,11 +84,11 @@ public class HotRecommendActivity extends LearnBaseActivity implements ObjectVie
 
 
     @Override
-    public void showObjects(List<Object> videos, ErrorInfo error) {
+    public void showObjects(List<Object> objects, ErrorInfo error) {
         // On error the list keeps what it showed before, and no state page is shown.
         if(error != null){
             return;
         }
-        adapter.setItems(videos);
+        adapter.setItems(objects);
     }
 }

@@ -32,7 +32,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     userInfoView = Utils.findRequiredView(source, R.id.user_info, "method 'onClickUser'");
     userInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View debouncingClickListener) {
+      public void doClick(View p0) {
         target.onClickUser();
       }
     });

@@ -200,11 +200,11 @@ public class RegisterActivity extends LearnBaseActivity {
 
     UserManager.getInstance().register(phoneNumber, pwd, new UserManager.ResultCallback() {
       @Override
-      public void onResult(int errorCode, String errorMsg) {
-        // Zero or negative means failure and errorMsg is shown. Only a positive code counts as
+      public void onResult(int code, String msg) {
+        // Zero or negative means failure and msg is shown. Only a positive code counts as
         // success.
-        if (errorCode <= 0) {
-          Toast.makeText(RegisterActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+        if (code <= 0) {
+          Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_SHORT).show();
           return;
         }
 

@@ -32,8 +32,8 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     // Only afterTextChanged forwards. The other two callbacks are left empty.
     textWatcher = new TextWatcher() {
       @Override
-      public void afterTextChanged(Editable debouncingClickListener) {
-        target.onAfterTextChanged(debouncingClickListener);
+      public void afterTextChanged(Editable p0) {
+        target.onAfterTextChanged(p0);
       }
 
       @Override
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     // Debounced, so quick double taps do not toggle visibility twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View debouncingClickListener) {
+      public void doClick(View p0) {
         target.onClickLookBtn();
       }
     });
@@ -65,7 +65,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     target.lookSureBtn = Utils.castView(view, R.id.look_sure_btn, "field 'lookSureBtn'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View debouncingClickListener) {
+      public void doClick(View p0) {
         target.onClickLookSureBtn();
       }
     });
@@ -74,7 +74,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     target.ivClearBtn = Utils.castView(view, R.id.clear_btn, "field 'ivClearBtn'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View debouncingClickListener) {
+      public void doClick(View p0) {
         target.onClickClearBtn();
       }
     });
@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding extends LearnBaseActivity_ViewBinding 
     // The register button is not kept in a field. Only its debounced click handler is attached.
     Utils.findRequiredView(source, R.id.register, "method 'onClickRegister'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View debouncingClickListener) {
+      public void doClick(View p0) {
         target.onClickRegister();
       }
     });

@@ -144,8 +144,8 @@ public class SignInActivity extends LearnBaseActivity {
 
   void onClickRegister() {
     // Started without a request code. Finishing registration returns here still signed out.
-    Intent loginIntent = new Intent(this, RegisterActivity.class);
-    startActivity(loginIntent);
+    Intent registerIntent = new Intent(this, RegisterActivity.class);
+    startActivity(registerIntent);
 
   }
 
@@ -171,11 +171,11 @@ public class SignInActivity extends LearnBaseActivity {
 
     UserManager.getInstance().login(phoneNumber, pwd, new UserManager.ResultCallback() {
       @Override
-      public void onResult(int errorCode, String errorMsg) {
-        // Zero or negative means failure and errorMsg is shown. A positive code finishes with a
+      public void onResult(int code, String msg) {
+        // Zero or negative means failure and msg is shown. A positive code finishes with a
         // result.
-        if (errorCode <= 0) {
-          Toast.makeText(SignInActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+        if (code <= 0) {
+          Toast.makeText(SignInActivity.this, msg, Toast.LENGTH_SHORT).show();
           return;
         }
         finishWithResult();

@@ -108,8 +108,8 @@ public class SearchHomeActivity extends LearnBaseActivity implements SearchResul
             }
 
             @Override
-            public void convert(ViewHolder view, int position, String data) {
-                view.setText(R.id.title, data);
+            public void convert(ViewHolder holder, int position, String data) {
+                holder.setText(R.id.title, data);
             }
 
             @Override

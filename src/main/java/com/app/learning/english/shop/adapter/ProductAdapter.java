@@ -37,7 +37,7 @@ public class ProductAdapter extends BaseDelegateAdapter {
     /**
      * One image height ratio per product, in the same length and order as products.
      */
-    private double[] prices;
+    private double[] imageRatios;
     private ProductClickListener listener;
 
     @Override
@@ -79,13 +79,13 @@ public class ProductAdapter extends BaseDelegateAdapter {
      */
     public void setProducts(List<Product> products) {
         this.products.clear();
-        // Reset so prices never outlives the products it was sized for.
-        prices = new double[0];
+        // Reset so imageRatios never outlives the products it was sized for.
+        imageRatios = new double[0];
         if (products != null && !products.isEmpty()) {
             this.products.addAll(products);
 
             // random image height ratio per product, capped at 1.45
-            prices = new double[products.size()];
+            imageRatios = new double[products.size()];
             for (int i = 0; i < products.size(); i++) {
                 // 1 + Math.random() lies in [1, 2). Values up to 1.5 are kept and higher ones
                 // become 1.45. For example, 1.8 gives "1:1.45" and 1.3 gives "1:1.3".
@@ -94,7 +94,7 @@ public class ProductAdapter extends BaseDelegateAdapter {
                     random = 1.45;
                 }
                 Log.d("ProductAdapter", "setProducts: " + random);
-                prices[i] = random;
+                imageRatios[i] = random;
             }
         }
         notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class ProductAdapter extends BaseDelegateAdapter {
         public void bind(int position) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) image.getLayoutParams();
             // Set before the null check so a recycled view never keeps another product's ratio.
-            lp.dimensionRatio = "1:" + prices[position];
+            lp.dimensionRatio = "1:" + imageRatios[position];
             image.setLayoutParams(lp);
             
             final Product product = products.get(position);

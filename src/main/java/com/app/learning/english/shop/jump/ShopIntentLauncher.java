@@ -64,14 +64,14 @@ public class ShopIntentLauncher {
             return;
         }
 
-        String tbScheme = String.format("tmall://page.tm/appLink?action=ali.open.nav&module=h5&h5Url=%s", urlEncode);
-        if (!canOpenUri(activity, tbScheme)) {
+        String tmallScheme = String.format("tmall://page.tm/appLink?action=ali.open.nav&module=h5&h5Url=%s", urlEncode);
+        if (!canOpenUri(activity, tmallScheme)) {
             if (callback != null) {
                 callback.onResult(false, url, -1, "");
             }
             return;
         }
-        startBrowsable(activity, tbScheme);
+        startBrowsable(activity, tmallScheme);
     }
 
     private static boolean canOpenUri(Activity activity, String uri) {
@@ -84,7 +84,7 @@ public class ShopIntentLauncher {
     }
 
 
-    private static boolean hasMatchingActivity(Context context, Intent paramIntent) {
-        return !context.getPackageManager().queryIntentActivities(paramIntent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    private static boolean hasMatchingActivity(Context context, Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 }

@@ -4,5 +4,5 @@ package com.app.learning.english.web.webview;
  * Receives WebView download requests with the arguments passed through unchanged.
  */
 public interface WebDownloadListener {
-    void onDownloadStart(String url, String s1, String contentDisposition, String mimetype, long contentLength);
+    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
 }

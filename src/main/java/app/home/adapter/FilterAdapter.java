@@ -34,9 +34,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        FilterViewHolder viewHolder = new FilterViewHolder(layoutInflater.inflate(R.layout.category_item_content_layout, parent, false));
-        return viewHolder;
+        return new FilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item_content_layout, parent, false));
     }
 
     @Override

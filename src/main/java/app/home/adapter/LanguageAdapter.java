@@ -57,9 +57,7 @@ public class LanguageAdapter extends BaseDelegateAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        LanguageViewHolder viewHolder = new LanguageViewHolder(layoutInflater.inflate(R.layout.language_item_layout, parent, false));
-        return viewHolder;
+        return new LanguageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item_layout, parent, false));
     }
 
     @Override

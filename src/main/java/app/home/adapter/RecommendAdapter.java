@@ -58,13 +58,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         // Type 3, and any number without a case, falls through to the placeholder below.
         switch (viewType) {
             case 1:
-                LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                FilterItemViewHolder viewHolder = new FilterItemViewHolder(layoutInflater.inflate(R.layout.recommend_item_content_layout, viewGroup, false));
-                return viewHolder;
+                return new FilterItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_item_content_layout, viewGroup, false));
             case 2:
-                layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                CommunityViewHolder communityViewHolder = new CommunityViewHolder(layoutInflater.inflate(R.layout.recommend_item_content_layout, viewGroup, false));
-                return communityViewHolder;
+                return new CommunityViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_item_content_layout, viewGroup, false));
         }
         // Unknown item types get an empty, zero-sized placeholder
         LinearLayout view = new LinearLayout(viewGroup.getContext());

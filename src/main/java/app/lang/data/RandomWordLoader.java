@@ -29,7 +29,6 @@ public class RandomWordLoader implements WordListLoader {
         List<Language> wordList = new ArrayList<>();
         List<String> words = new ArrayList<>();
 
-        Language word;
         // Always makes 100 draws from the provider's full language list.
         for (int i = 0; i < 100; ++i) {
             double r = Math.random();
@@ -37,8 +36,7 @@ public class RandomWordLoader implements WordListLoader {
             // Scales [0,1) onto a valid index, e.g. 0.5 with 40 languages gives 20. An empty list
             // would make get(0) throw.
             int index = (int) (r * total);
-            word = pickRandomLanguage(index, wordList);
-            wordList.add(word);
+            wordList.add(pickRandomLanguage(index, wordList));
         }
 
         for (Language w : wordList) {
@@ -61,7 +59,7 @@ public class RandomWordLoader implements WordListLoader {
      * index must lie in [0, size) of the provider's list.
      */
     private Language pickRandomLanguage(int index, List<Language> list) {
-        Language language = (Language) provider.getLanguages().get(index);
+        Language language = provider.getLanguages().get(index);
         //如果已经选过，再随机选一次
         if (list.contains(language)) {
             double r = Math.random();

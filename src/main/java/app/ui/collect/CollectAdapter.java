@@ -51,9 +51,8 @@ public class CollectAdapter extends BaseSelectAdapter {
         }
 
         public void bind(int i) {
-            // The cast requires every item in getItems() to be a Language. A null entry returns
-            // before any view is updated.
-            final Language language = (Language) getItems().get(i);
+            // A null entry returns before any view is updated.
+            final Language language = getItems().get(i);
             if (language == null) return;
             titleView.setText(language.getName());
             descView.setText(language.getEn());

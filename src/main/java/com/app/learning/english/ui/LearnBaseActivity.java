@@ -15,7 +15,6 @@ import com.wg.common.http.api.Api;
 import com.wg.common.http.api.ApiHost;
 import com.wg.common.http.callback.HttpCallback;
 import com.wg.common.http.exception.ResponseException;
-import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 import com.wg.common.util.ActivityStack;
 import com.wg.common.util.StatusBarUtils;
@@ -53,9 +52,9 @@ public abstract class LearnBaseActivity extends BaseActivity {
      * 请求APP的配置
      */
     private void loadAppConfig() {
-        BaseRequest request = HttpClient.newRequest(this);
+        GetRequest request = HttpClient.newRequest(this);
         request.setApi(new AppConfigApi());
-        ((GetRequest) request).execute(new HttpCallback<AppConfigResult>() {
+        request.execute(new HttpCallback<AppConfigResult>() {
 
             @Override
             public void onSuccess(AppConfigResult data) throws ResponseException {

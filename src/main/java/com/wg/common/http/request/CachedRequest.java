@@ -67,7 +67,6 @@ public abstract class CachedRequest<T extends CachedRequest> extends BaseRequest
         requestBuilder.method(getMethod(), null);
         Logger.log("RequestUrl", String.valueOf(httpUrl));
         Logger.log("RequestMethod", getMethod());
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 }

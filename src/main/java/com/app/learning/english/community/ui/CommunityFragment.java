@@ -178,7 +178,6 @@ public class CommunityFragment extends BaseViewFragment implements CommunityView
      * Takes no arguments; all data is loaded by the presenter once the view exists.
      */
     public static CommunityFragment newInstance() {
-        CommunityFragment communityFragment = new CommunityFragment();
-        return communityFragment;
+        return new CommunityFragment();
     }
 }

@@ -13,7 +13,6 @@ import com.wg.common.http.api.Api;
 import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
 import com.wg.common.http.exception.ResponseException;
-import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
 import java.util.List;
@@ -29,11 +28,11 @@ public class BingImageModel implements BingImageDataSource {
         if (callback == null) {
             return;
         }
-        BaseRequest request = HttpClient.newRequest(
+        GetRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new BingApi());
-        ((GetRequest)request).execute(
+        request.execute(
                 new HttpCallback() {
 
                     // The untyped entry point casts to Result and hands off to the typed overload

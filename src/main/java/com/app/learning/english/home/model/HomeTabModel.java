@@ -58,8 +58,7 @@ public class HomeTabModel {
                 value = 100;
             }
         }
-        Integer newValue = value + 1;
-        prefs.put("_app_count", newValue);
+        prefs.put("_app_count", value + 1);
     }
 
     //******************************** Preference ****************************************

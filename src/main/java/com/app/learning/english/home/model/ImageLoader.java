@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
-import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -48,11 +47,11 @@ public class ImageLoader {
             );
             requestBuilder.setResizeOptions(new ResizeOptions(6, height));
             ImageRequest request = requestBuilder.build();
-            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             controllerBuilder.setOldController(imageView.getController());
             controllerBuilder.setImageRequest(request);
             imageView.setController(
-                    ((PipelineDraweeControllerBuilder) controllerBuilder).build()
+                    controllerBuilder.build()
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import com.wg.common.http.api.Api;
 import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
 import com.wg.common.http.exception.ResponseException;
-import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
 import java.lang.reflect.Type;
@@ -33,11 +32,11 @@ public class NewsModel implements NewsDataSource {
         if (callback != null) {
             callback.onStart();
         }
-        BaseRequest request = HttpClient.newRequest(
+        GetRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new NewsApi());
-        ((GetRequest)request).execute(new HttpCallback() {
+        request.execute(new HttpCallback() {
 
             @Override
             public void onSucceed(Object data) throws ResponseException {

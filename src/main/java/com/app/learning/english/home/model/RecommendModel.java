@@ -33,8 +33,7 @@ public class RecommendModel implements CommunityDataSource {
             // Takes the first 15 categories, so getCategories must return at least 15 or get
             // throws IndexOutOfBoundsException.
             for (int i = 0; i < 15; i++) {
-                FilterItem item = provider.getCategories().get(i);
-                filters.add(item);
+                filters.add(provider.getCategories().get(i));
             }
             mixed.addAll(filters);
             // A new CommunityModel replaces the one loadCommunities also uses.
@@ -117,8 +116,7 @@ public class RecommendModel implements CommunityDataSource {
             if (index >= provider.getCategories().size()) {
                 index = provider.getCategories().size() - 1;
             }
-            FilterItem item = provider.getCategories().get(index);
-            filters.add(item);
+            filters.add(provider.getCategories().get(index));
         }
         // Delivered synchronously; the callback is not null-checked.
         callback.onSuccess(filters);

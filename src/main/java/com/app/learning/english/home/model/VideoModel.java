@@ -13,7 +13,6 @@ import com.wg.common.http.api.Api;
 import com.wg.common.http.api.ApiHost;
 import com.wg.common.net.callback.HttpCallback;
 import com.wg.common.http.exception.ResponseException;
-import com.wg.common.http.request.BaseRequest;
 import com.wg.common.http.request.GetRequest;
 
 import java.util.ArrayList;
@@ -31,11 +30,11 @@ public class VideoModel implements VideoDataSource {
             return;
         }
         callback.onStart();
-        BaseRequest request = HttpClient.newRequest(
+        GetRequest request = HttpClient.newRequest(
                 new DefaultLifecycle()
         );
         request.setApi(new VideoApi());
-        ((GetRequest)request).execute(new HttpCallback() {
+        request.execute(new HttpCallback() {
 
             @Override
             public void onSucceed(Object data) throws ResponseException {

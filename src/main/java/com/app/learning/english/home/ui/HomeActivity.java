@@ -160,8 +160,8 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
 
 	private View createTabView(Context context, int pos) {
 		View view = LayoutInflater.from(context).inflate(R.layout.tab_home_layout, null);
-		ImageView imageView = (ImageView)view.findViewById(R.id.image);
-		TextView title = (TextView)view.findViewById(R.id.title);
+		ImageView imageView = view.findViewById(R.id.image);
+		TextView title = view.findViewById(R.id.title);
 		title.setTextColor(createTabTextColor(context));
 
 		// Only tab 0 starts selected, matching the pager's initial page.

@@ -95,9 +95,7 @@ public class HomeFragment extends BaseViewFragment implements
 		functionAdapter.setOnFunctionClickListener(this);
 		adapter.addAdapter(functionAdapter);
 
-		SpaceAdapter spaceAdapter = new SpaceAdapter(
-			getResources().getDimensionPixelSize(R.dimen.qb_px_8));
-		adapter.addAdapter(spaceAdapter);
+		adapter.addAdapter(new SpaceAdapter(getResources().getDimensionPixelSize(R.dimen.qb_px_8)));
 
 		hotCategorySection = new HeaderAdapter();
 		hotCategorySection.setOnHeaderClickListener(this);
@@ -120,9 +118,7 @@ public class HomeFragment extends BaseViewFragment implements
 		communityAdapter.setOnCommunityClickListener(this);
 		adapter.addAdapter(communityAdapter);
 
-		SpaceAdapter spaceAdapter2 = new SpaceAdapter(
-			getResources().getDimensionPixelSize(R.dimen.qb_px_10));
-		adapter.addAdapter(spaceAdapter2);
+		adapter.addAdapter(new SpaceAdapter(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
 		videoSection = new HeaderAdapter();
 		// "4" opens VideoListActivity. showVideos rebuilds this header with the same data string.
@@ -134,9 +130,7 @@ public class HomeFragment extends BaseViewFragment implements
 		videoAdapter.setOnVideoClickListener(this);
 		adapter.addAdapter(videoAdapter);
 
-		SpaceAdapter spaceAdapter3 = new SpaceAdapter(
-			getResources().getDimensionPixelSize(R.dimen.qb_px_10));
-		adapter.addAdapter(spaceAdapter3);
+		adapter.addAdapter(new SpaceAdapter(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 	}
 
 	@Override
@@ -191,7 +185,7 @@ public class HomeFragment extends BaseViewFragment implements
 	public void showVideos(List<Video> videos, ErrorInfo error) {
 		if (error != null) {
 			// On error both the video header and the list are cleared.
-			videoSection.setHeader((HeaderAdapter.HeaderItem) null);
+			videoSection.setHeader(null);
 			videoAdapter.setVideos(null);
 		} else {
 			// The third argument is true only when more than three videos arrived.

@@ -70,9 +70,7 @@ public class MineFragment extends BaseViewFragment
   }
 
   public static MineFragment newInstance() {
-    MineFragment fragment = new MineFragment();
-
-    return fragment;
+    return new MineFragment();
   }
 
   // Opens this app's page in the app market

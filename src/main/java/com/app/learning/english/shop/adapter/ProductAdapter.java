@@ -122,11 +122,11 @@ public class ProductAdapter extends BaseDelegateAdapter {
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            extras = (TextView) itemView.findViewById(R.id.extras);
-            price = (TextView) itemView.findViewById(R.id.price);
-            coupon = (TextView) itemView.findViewById(R.id.coupon);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            extras = itemView.findViewById(R.id.extras);
+            price = itemView.findViewById(R.id.price);
+            coupon = itemView.findViewById(R.id.coupon);
             this.itemView = itemView;
         }
 

@@ -67,9 +67,9 @@ public class SortAdapter extends BaseDelegateAdapter {
 
         public SortViewHolder(View itemView) {
             super(itemView);
-            defaultSort = (TextView) itemView.findViewById(R.id.sort_default);
-            priceSort = (TextView) itemView.findViewById(R.id.sort_price);
-            countSort = (TextView) itemView.findViewById(R.id.sort_count);
+            defaultSort = itemView.findViewById(R.id.sort_default);
+            priceSort = itemView.findViewById(R.id.sort_price);
+            countSort = itemView.findViewById(R.id.sort_count);
         }
 
         public void bind() {

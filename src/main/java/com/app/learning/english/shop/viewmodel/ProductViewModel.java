@@ -44,8 +44,7 @@ public class ProductViewModel extends AndroidViewModel {
 
         List<Product> result = new ArrayList<Product>();
         for (Response product : products) {
-            Product p = product.toProduct();
-            result.add(p);
+            result.add(product.toProduct());
         }
 
         if (sortMode > 0) {

@@ -1,5 +1,6 @@
 package app.home.news.ui;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class NewsAdapter extends BaseDelegateAdapter {
     public LayoutHelper createLayoutHelper() {
         BaseLayoutHelper layoutHelper = new BackgroundLayoutHelper();
 
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
 
         return layoutHelper;
     }

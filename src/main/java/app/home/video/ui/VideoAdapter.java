@@ -1,5 +1,6 @@
 package app.home.video.ui;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class VideoAdapter extends BaseDelegateAdapter {
     public LayoutHelper createLayoutHelper() {
         BaseLayoutHelper layoutHelper = new BackgroundLayoutHelper();
 
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
 
         return layoutHelper;
     }

@@ -91,10 +91,8 @@ public class MineAndShopTest {
     public void signedOutHeaderShowsTheDefaultAvatarAndNoSignOut() throws Exception {
         assertEquals("[登录, 尚未登录, 收藏夹, >, 隐私协议, >, 用户协议, >, 版本更新, 当前版本v1.0]",
                 Screens.texts(mine()).toString());
-        // the number MineFragment names is the placeholder's (public.xml), and Fresco loads it
-        assertEquals("com.english.bianeng:mipmap/default_avatar",
-                RuntimeEnvironment.getApplication().getResources().getResourceName(2131492873));
-        assertTrue(Screens.idleUntil(() -> Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse("res:///2131492873"))));
+        // Fresco loads the placeholder avatar
+        assertTrue(Screens.idleUntil(() -> Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse("res:///" + R.mipmap.default_avatar))));
     }
 
     @Test

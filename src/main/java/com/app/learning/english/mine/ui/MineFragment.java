@@ -62,7 +62,7 @@ public class MineFragment extends BaseViewFragment
       tvProfession.setTextColor(Color.parseColor("#999999"));
       // Resets the avatar to a bundled resource so the previous user's image is not left on
       // screen.
-      Uri uri = Uri.parse("res:///2131492873");
+      Uri uri = Uri.parse("res:///" + R.mipmap.default_avatar);
       image.setImageURI(uri);
     }
 

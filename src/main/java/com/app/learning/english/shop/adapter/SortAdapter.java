@@ -32,7 +32,7 @@ public class SortAdapter extends BaseDelegateAdapter {
     @Override
     public LayoutHelper createLayoutHelper() {
         BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         return layoutHelper;
     }
     

@@ -13,7 +13,7 @@ public class ShopJumper {
 
     private void openInWebView(Activity activity, String url) {
         Intent intent = new Intent(activity, WebClientActivity.class);
-        intent.putExtra("_open_url", url);
+        intent.putExtra(WebClientActivity.EXTRA_URL, url);
         activity.startActivity(intent);
     }
 

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab, built as one RecyclerView of stacked sections, each a sub-adapter of a
- * BaseDelegateAdapter.
+ * Home tab, built as one RecyclerView of stacked sections, each a BaseDelegateAdapter added to
+ * one DelegateAdapter.
  */
 public class HomeFragment extends BaseViewFragment implements
 	HeaderAdapter.OnHeaderClickListener, BannerAdapter.OnBannerClickListener,

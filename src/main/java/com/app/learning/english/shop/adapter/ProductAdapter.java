@@ -84,7 +84,7 @@ public class ProductAdapter extends BaseDelegateAdapter {
         if (products != null && !products.isEmpty()) {
             this.products.addAll(products);
 
-            // random image height ratio per product, capped at 1.45
+            // random image height ratio per product, at most 1.5
             imageRatios = new double[products.size()];
             for (int i = 0; i < products.size(); i++) {
                 // 1 + Math.random() lies in [1, 2). Values up to 1.5 are kept and higher ones

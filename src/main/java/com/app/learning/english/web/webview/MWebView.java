@@ -137,9 +137,6 @@ public  class MWebView extends WebView {
 
     }
 
-    /**
-     * Holds the view weakly so the client does not keep a discarded view alive.
-     */
     private class GwdWebViewClient extends WebViewClient implements DownloadListener {
         private WeakReference<MWebView> viewRef;
 

@@ -86,8 +86,7 @@ public class StatePageView extends ConstraintLayout {
 
         pages = tmp;
 
-        // With MATCH_CONSTRAINT each page takes its size from
-        // the constraints assigned next.
+        // With MATCH_CONSTRAINT each page takes its size from the constraints assigned next.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
